@@ -561,7 +561,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 

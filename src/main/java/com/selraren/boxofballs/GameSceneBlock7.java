@@ -773,7 +773,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled (int amount) {
+	public boolean scrolled (float amountX, float amountY) {
 		return false;
 	}
 

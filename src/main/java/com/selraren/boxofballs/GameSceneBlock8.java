@@ -1212,7 +1212,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -124,7 +124,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int x_amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

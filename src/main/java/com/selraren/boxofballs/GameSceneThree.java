@@ -1262,7 +1262,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
   }
 
   @Override
-  public boolean scrolled(int amount) {
+  public boolean scrolled(float amountX, float amountY) {
     return false;
   }
 

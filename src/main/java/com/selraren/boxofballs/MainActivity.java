@@ -64,7 +64,6 @@ AdListener {
 				android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGL20 = true;
 
 		layout = new RelativeLayout(this);
 		// requestWindowFeature has to come before setContentView, or Android rejects it.

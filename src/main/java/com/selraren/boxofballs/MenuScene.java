@@ -522,7 +522,7 @@ public class MenuScene extends Scene implements InputProcessor, IButton {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

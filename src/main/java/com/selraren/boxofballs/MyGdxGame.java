@@ -2,8 +2,7 @@ package com.selraren.boxofballs;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
@@ -64,9 +63,9 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
     @Override
     public void render() {
 
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         gl.glClearColor(0, 0, 0, 1);
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         DeltaTime = Gdx.graphics.getDeltaTime();
         // While a restore after resume is pending, no scene is drawn. The flags clear only when
         // restoring reports completion.
@@ -86,7 +85,7 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 
     @Override
     public void resize(int width, int height) {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         WinW = Gdx.graphics.getWidth();
         WinH = Gdx.graphics.getHeight();
 

@@ -33,7 +33,7 @@ public class showFPS    {
 
     public static void setColor(Color color){
         text.setColor(color);
-        text.setScale(3.5f, 2f);
+        text.getData().setScale(3.5f, 2f);
     }
 
     public static void update(float deltatime, OrthographicCamera mCamera){
