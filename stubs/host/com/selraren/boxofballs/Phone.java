@@ -62,6 +62,7 @@ public class Phone {
 	public static Phone boot() {
 		Phone phone = new Phone();
 		phone.start();
+		phone.report("boot");
 		return phone;
 	}
 
