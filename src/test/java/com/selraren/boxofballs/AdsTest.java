@@ -1,0 +1,93 @@
+package com.selraren.boxofballs;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.selraren.plugin.PluginAndroid;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Ads, the remove-ads purchase, and the app leaving and coming back, through the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+	private static final String NO_ADS = "tap 895 522";
+	private static final String REMOVE_ADS = "tap 510 230";
+	private static final String RESTORE = "tap 510 375";
+	private static final String SKU = "sku_boxofballs_removeads_1";
+
+	private final Phone phone = Phone.boot();
+
+	@Test
+	public void theLevelMenuShowsTheBannerAndNextShowsTheInterstitial() {
+		assertThat(phone.run(Player.PLAY), containsString("banner shown"));
+		Player.openLevel(phone, 7);
+		phone.waitSeconds(2.2);
+		for (Balls ball : Player.balls(phone.getScene())) ball.moveTo(ball.getColor() == 1 ? 760 : 230, 280);
+		phone.waitSeconds(2);
+		assertThat(phone.run("tap 720 440"), containsString("InterstitialAd: show"));
+	}
+
+	@Test
+	public void theStoreAnswersUnpaidSoAdsStay() {
+		phone.run(Player.PLAY);
+		assertThat(phone.run(NO_ADS), containsString("-> RemoveAdsScene"));
+		String removeAds = phone.run(REMOVE_ADS);
+		assertThat(removeAds, containsString("-> MenuScene | PluginAndroid: purchase " + SKU + " unpaid"));
+		phone.run(NO_ADS);
+		assertThat(phone.run(RESTORE), containsString("-> MenuScene | PluginAndroid: purchase " + SKU + " unpaid"));
+		assertFalse(Data.isAdsOff());
+		phone.run(NO_ADS);
+		assertThat(phone.run("tap 100 85"), containsString("-> StartMenuScene"));
+		phone.run(Player.PLAY);
+		phone.run(NO_ADS);
+		assertThat(phone.run("back"), containsString("-> StartMenuScene"));
+	}
+
+	@Test
+	public void aPaidPurchaseTurnsTheAdsOff() {
+		((PluginAndroid) Player.field(phone.getActivity(), "mPlugin")).setStorePaid(true);
+		phone.run(Player.PLAY);
+		phone.run(NO_ADS);
+		String bought = phone.run(REMOVE_ADS);
+		assertThat(bought, containsString("-> MenuScene | banner none | PluginAndroid: purchase " + SKU + " paid"));
+		assertThat(bought, containsString("AdsState=true"));
+		assertThat(phone.run(NO_ADS), containsString("-> MenuScene"));
+		phone.run("back");
+		assertThat(phone.run(Player.PLAY), not(containsString("banner")));
+	}
+
+	@Test
+	public void theBackgroundPausesPlayAndTheReturnRestoresTheAssets() {
+		Player.openLevel(phone, 7);
+		phone.waitSeconds(2.2);
+		Scene scene = phone.getScene();
+		assertTrue(Resources.sound.isPlaying());
+		phone.run("pause");
+		assertEquals("the pause screen", 2, Player.state(scene));
+		assertFalse(Resources.sound.isPlaying());
+		phone.run("resume");
+		assertTrue("the restore screen", ManagerResources.ResumeCalled);
+		phone.run("wait 4");
+		assertFalse("the assets are loaded again", ManagerResources.ResumeCalled);
+		assertSame(scene, phone.getScene());
+		phone.run("tap 720 410");
+		phone.frame();
+		assertEquals(1, Player.state(scene));
+		assertTrue(Resources.sound.isPlaying());
+	}
+
+	@Test
+	public void quittingFinishesTheActivityAndTheScoreService() {
+		Player.openLevel(phone, 7);
+		String quit = phone.run("quit");
+		assertThat(quit, containsString("PluginAndroid: destroyScoreLoop"));
+		assertThat(quit, containsString("finished"));
+		assertTrue(phone.getActivity().isDestroyed());
+	}
+}
