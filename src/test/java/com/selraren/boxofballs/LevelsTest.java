@@ -5,7 +5,6 @@ import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -100,13 +99,7 @@ public class LevelsTest {
 	private Scene runOutOfTime() {
 		phone.waitSeconds(2.2);
 		Scene scene = phone.getScene();
-		try {
-			java.lang.reflect.Field time = scene.getClass().getDeclaredField("time");
-			time.setAccessible(true);
-			time.setFloat(scene, 0.3f);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		Player.setField(scene, "time", 0.3f);
 		phone.waitSeconds(0.6);
 		assertEquals("time over", 4, Player.state(scene));
 		return scene;

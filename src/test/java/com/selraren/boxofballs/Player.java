@@ -22,12 +22,24 @@ final class Player {
 
 	static Object field(Object object, String name) {
 		try {
-			Field field = object.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(object);
+			return declared(object, name).get(object);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static void setField(Object object, String name, Object value) {
+		try {
+			declared(object, name).set(object, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field declared(Object object, String name) throws NoSuchFieldException {
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	static int state(Scene scene) {
