@@ -27,9 +27,8 @@ public class AdsTest {
 	public void theLevelMenuShowsTheBannerAndNextShowsTheInterstitial() {
 		assertThat(phone.run(Player.PLAY), containsString("banner shown"));
 		Player.openLevel(phone, 7);
-		phone.waitSeconds(2.2);
-		for (Balls ball : Player.balls(phone.getScene())) ball.moveTo(ball.getColor() == 1 ? 760 : 230, 280);
-		phone.waitSeconds(2);
+		for (Balls ball : Player.balls(Player.waitForState(phone, 1))) ball.moveTo(ball.getColor() == 1 ? 760 : 230, 280);
+		Player.waitForState(phone, 3);
 		assertThat(phone.run("tap 720 440"), containsString("InterstitialAd: show"));
 	}
 
@@ -65,16 +64,14 @@ public class AdsTest {
 	@Test
 	public void theBackgroundPausesPlayAndTheReturnRestoresTheAssets() {
 		Player.openLevel(phone, 7);
-		phone.waitSeconds(2.2);
-		Scene scene = phone.getScene();
+		Scene scene = Player.waitForState(phone, 1);
 		assertTrue(Resources.sound.isPlaying());
 		phone.run("pause");
 		assertEquals("the pause screen", 2, Player.state(scene));
 		assertFalse(Resources.sound.isPlaying());
 		phone.run("resume");
 		assertTrue("the restore screen", ManagerResources.ResumeCalled);
-		phone.run("wait 4");
-		assertFalse("the assets are loaded again", ManagerResources.ResumeCalled);
+		Player.waitUntil(phone, () -> !ManagerResources.ResumeCalled);
 		assertSame(scene, phone.getScene());
 		phone.run("tap 720 410");
 		phone.frame();

@@ -74,15 +74,12 @@ public class LevelsTest {
 	/** Opens the level, moves its balls into their rooms and lets the scene clear it. */
 	private String win(int[] rooms) {
 		Player.openLevel(phone, rooms[0]);
-		phone.waitSeconds(2.2);
-		Scene scene = phone.getScene();
-		assertEquals("playing", 1, Player.state(scene));
+		Scene scene = Player.waitForState(phone, 1);
 		for (Balls ball : Player.balls(scene)) {
 			ball.moveTo(rooms[2 * ball.getColor() - 1], rooms[2 * ball.getColor()]);
 		}
-		String seen = phone.run("wait 2");
-		assertEquals("the score screen", 3, Player.state(scene));
-		return seen;
+		Player.waitForState(phone, 3);
+		return phone.report("won");
 	}
 
 	@Test
@@ -97,19 +94,15 @@ public class LevelsTest {
 	}
 
 	private Scene runOutOfTime() {
-		phone.waitSeconds(2.2);
-		Scene scene = phone.getScene();
+		Scene scene = Player.waitForState(phone, 1);
 		Player.setField(scene, "time", 0.3f);
-		phone.waitSeconds(0.6);
-		assertEquals("time over", 4, Player.state(scene));
-		return scene;
+		return Player.waitForState(phone, 4);
 	}
 
 	@Test
 	public void pauseResumesReplaysAndGoesHome() {
 		Player.openLevel(phone, 3);
-		phone.waitSeconds(2.2);
-		Scene scene = phone.getScene();
+		Scene scene = Player.waitForState(phone, 1);
 		phone.run(PAUSE_ICON);
 		assertEquals(2, Player.state(scene));
 		phone.run(RESUME);
@@ -118,11 +111,11 @@ public class LevelsTest {
 		assertEquals(2, Player.state(scene));
 		phone.run(PAUSED_REPLAY);
 		assertNotSame(scene, phone.getScene());
-		phone.waitSeconds(2.2);
+		Player.waitForState(phone, 1);
 		phone.run("back");
 		assertThat(phone.run(PAUSED_HOME), containsString("-> MenuScene"));
 		Player.openLevel(phone, 3);
-		phone.waitSeconds(2.2);
+		Player.waitForState(phone, 1);
 		phone.run("back");
 		assertThat(phone.run("back"), containsString("-> MenuScene"));
 	}
@@ -130,7 +123,7 @@ public class LevelsTest {
 	@Test
 	public void draggingMovesTheWallGaps() {
 		Player.openLevel(phone, 7);
-		phone.waitSeconds(2.2);
+		Player.waitForState(phone, 1);
 		Paddle wall = (Paddle) Player.field(phone.getScene(), "paddle1");
 		int y = wall.getY();
 		phone.run("drag 512 400 512 300");

@@ -1,7 +1,10 @@
 package com.selraren.boxofballs;
 
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Moves a test around the game through the phone, as a player would, and reads a scene's state. */
 final class Player {
@@ -18,6 +21,22 @@ final class Player {
 		int row = index < 21 ? index / 7 : 3;
 		int column = index < 21 ? index % 7 : index - 20;
 		phone.run("tap " + (180 + column * 110) + " " + (200 + row * 100));
+	}
+
+	/** Frames keep coming until done, for at most 20 seconds. */
+	static void waitUntil(Phone phone, BooleanSupplier done) {
+		long end = System.nanoTime() + 20_000_000_000L;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.nanoTime() < end);
+			phone.frame();
+		}
+	}
+
+	/** Frames keep coming until the current scene is in the given state, and gives that scene. */
+	static Scene waitForState(Phone phone, int state) {
+		Scene scene = phone.getScene();
+		waitUntil(phone, () -> state(scene) == state);
+		return scene;
 	}
 
 	static Object field(Object object, String name) {
