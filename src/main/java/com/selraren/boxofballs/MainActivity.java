@@ -288,11 +288,16 @@ protected void onDestroy() {
 	@Override
 	public void showInterstitialAd () {
 		// Shows only after onReceiveAd has flagged a loaded interstitial; clearing the flag means
-		// each load is shown at most once.
-		if ( isShowI ) {
-			interstitialAd.show();
-			isShowI = false;
-		}
+		// each load is shown at most once. The game calls this from its render thread, so the
+		// check and the show run on the UI thread, where onReceiveAd sets the flag.
+		mActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if ( isShowI ) {
+					interstitialAd.show();
+					isShowI = false;
+				}
+			}
+		});
 	}	
 	
 	@Override
