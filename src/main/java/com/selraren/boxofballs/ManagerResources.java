@@ -40,15 +40,16 @@ public class ManagerResources {
 	}
 
 	/**
-	 * Must run before startRestoring, which needs the batch and these textures.
+	 * Must run before startRestoring, which needs the batch and these textures. They are made on
+	 * the first call and kept until dispose; libGDX reloads them after a GL context loss.
 	 */
 	public void prepareRestore() {
-		preloader = new Texture(Gdx.files.internal("gfx/preloader.png"));
-		pbar = new Texture(Gdx.files.internal("gfx/loading.png"));
-		pbargnd = new Texture(Gdx.files.internal("gfx/preloadback.png"));
-		batch = new SpriteBatch();
 	
 		if (!isLoadedTexture) {
+			preloader = new Texture(Gdx.files.internal("gfx/preloader.png"));
+			pbar = new Texture(Gdx.files.internal("gfx/loading.png"));
+			pbargnd = new Texture(Gdx.files.internal("gfx/preloadback.png"));
+			batch = new SpriteBatch();
 			isLoadedTexture = true;
 		}
 		
@@ -84,9 +85,18 @@ public class ManagerResources {
 	}
 
 	public void dispose() {
+		if (isLoadedTexture) {
+			preloader.dispose();
+			pbar.dispose();
+			pbargnd.dispose();
+			batch.dispose();
+		}
 		isLoadedTexture = false;
-		mRestoreStage.clear();
-		mRestoreStage.dispose();
+		// No restore stage is built today.
+		if (mRestoreStage != null) {
+			mRestoreStage.clear();
+			mRestoreStage.dispose();
+		}
 	}
 
 	public interface RestoringFinished {

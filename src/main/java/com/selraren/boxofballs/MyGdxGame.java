@@ -58,6 +58,7 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
     @Override
     public void dispose() {
         scene.dispose();
+        mManagerResources.dispose();
     }
 
     @Override

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.selraren.plugin.PluginAndroid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Ads, the remove-ads purchase, and the app leaving and coming back, through the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class AdsTest {
 
 	@Test
 	public void theStoreAnswersUnpaidSoAdsStay() {
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		phone.run(Player.PLAY);
 		assertThat(phone.run(NO_ADS), containsString("-> RemoveAdsScene"));
 		String removeAds = phone.run(REMOVE_ADS);
@@ -46,6 +49,7 @@ public class AdsTest {
 		phone.run(Player.PLAY);
 		phone.run(NO_ADS);
 		assertThat(phone.run("back"), containsString("-> StartMenuScene"));
+		assertEquals("the store's scenes let their batches go", shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
@@ -77,6 +81,11 @@ public class AdsTest {
 		phone.frame();
 		assertEquals(1, Player.state(scene));
 		assertTrue(Resources.sound.isPlaying());
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
+		phone.run("pause");
+		phone.run("resume");
+		Player.waitUntil(phone, () -> !ManagerResources.ResumeCalled);
+		assertEquals("the restore screen keeps its one batch", shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
@@ -86,5 +95,6 @@ public class AdsTest {
 		assertThat(quit, containsString("PluginAndroid: destroyScoreLoop"));
 		assertThat(quit, containsString("finished"));
 		assertTrue(phone.getActivity().isDestroyed());
+		assertTrue("the game was disposed whole", ShadowLog.getLogsForTag("AndroidGraphics").stream().anyMatch(log -> log.msg.equals("destroyed")));
 	}
 }
