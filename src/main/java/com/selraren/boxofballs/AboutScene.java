@@ -232,6 +232,7 @@ public class AboutScene  extends Scene implements InputProcessor {
 		res.getManager().unload("gfx/market.png");
 		res.getManager().unload("gfx/mail.png");
 		res.getManager().unload("gfx/credits.png");
+		batch.dispose();
 	}
 
 	@Override

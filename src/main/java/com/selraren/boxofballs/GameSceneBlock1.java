@@ -719,6 +719,8 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
             winsound.stop();
             winsound.dispose();
         }
+        batch.dispose();
+        renderer.dispose();
     }
 
     @Override

@@ -452,6 +452,8 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 				winsound.stop();
 				winsound.dispose();
 			}
+			batch.dispose();
+			renderer.dispose();
 		}
 		@Override
 		public boolean touchDown (int x, int y, int pointer, int button) {

@@ -779,8 +779,8 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
     @Override
     public void dispose()
     {
-        // Disposes only the two sounds created in this scene. The shared music in resources is
-        // left running or stopped but not disposed.
+        // Disposes the two sounds, the batch and the shape renderer created in this scene. The
+        // shared music in resources is left running or stopped but not disposed.
         if (boo!= null) {
             boo.stop();
             boo.dispose();
@@ -789,6 +789,8 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             winsound.stop();
             winsound.dispose();
         }
+        batch.dispose();
+        renderer.dispose();
     }
 
     @Override

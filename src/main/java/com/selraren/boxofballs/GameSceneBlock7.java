@@ -804,6 +804,8 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		if(winsound!=null){
 			winsound.stop();
 			winsound.dispose();		}
+		batch.dispose();
+		renderer.dispose();
 	}
 
 	@Override

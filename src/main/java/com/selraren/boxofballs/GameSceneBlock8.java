@@ -1235,7 +1235,8 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 	@Override
 	public void dispose() {
 		
-		// Releases only the sounds made in the constructor, and only if they were created.
+		// Releases the sounds made in the constructor, if they were created, then the batch and
+		// the shape renderer.
 		if(boo!=null)
 		{
 			boo.stop();
@@ -1247,7 +1248,8 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			winsound.stop();
 			winsound.dispose();
 		}
-		
+		batch.dispose();
+		renderer.dispose();
 	}
 
 	@Override

@@ -247,7 +247,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                 speedx=0;
                 speedy=0;
                 //Начальное положение очков меняется случайным образом
-                posx=(int)boarder + 100 + random.nextInt(300);
+                posx=(int)boarder + 100 + random.nextInt(Math.min(300, 1024 - boarder - 200));
                 if (random.nextBoolean()) {
                     posy=random.nextInt(150);
                 } else{
@@ -610,6 +610,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
             winsound.stop();
             winsound.dispose();
         }
+        batch.dispose();
+        renderer.dispose();
     }
     //Обработка ввода
     //Коррдинаты касания

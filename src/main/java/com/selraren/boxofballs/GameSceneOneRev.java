@@ -524,7 +524,8 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 			winsound.stop();
 			winsound.dispose();
 		}
-		
+		batch.dispose();
+		renderer.dispose();
 	}
 
 	@Override

@@ -1296,6 +1296,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
       winsound.stop();
       winsound.dispose();
     }
+    batch.dispose();
+    renderer.dispose();
   }
 
   @Override

@@ -293,9 +293,9 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			for (int i = 0; i < bBalls; i++) {
 				speedx = 0;
 				speedy = 0;
-				// Blue balls spawn at x 782..1081, inside the right room, away from the blue
+				// Blue balls spawn at x 782..923, inside the right room, away from the blue
 				// target on the left.
-				posx = random.nextInt(300) + 782;
+				posx = random.nextInt(142) + 782;
 				posy = random.nextInt(500) + 20;
 				blueballs = blueballs + 1;
 				if (posx < 341 - res.tWall1.getWidth() / 2) {
@@ -310,7 +310,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				// Purple balls spawn in the left or the right room at random, never in the middle
 				// room where they are counted.
 				if (random.nextBoolean()) {
-					posx = random.nextInt(300) + 782;
+					posx = random.nextInt(142) + 782;
 					posy = random.nextInt(500) + 20;
 				} else {
 					posx = random.nextInt(241) + 20;
@@ -1122,8 +1122,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 
 	@Override
 	public void dispose() {
-		// Only this scene's two sounds are released here; the shared track in Resources is only
-		// stopped, never disposed.
+		// This scene's two sounds, batch and shape renderer are released here; the shared track
+		// in Resources is only stopped, never disposed.
 		if (boo != null) {
 			boo.stop();
 			boo.dispose();
@@ -1132,6 +1132,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			winsound.stop();
 			winsound.dispose();
 		}
+		batch.dispose();
+		renderer.dispose();
 	}
 
 	@Override

@@ -119,6 +119,7 @@ public class InstructionsScene extends Scene implements InputProcessor {
 	public void dispose() {
 		// Matches the load in the constructor.
 		res.getManager().unload("gfx/inst.png");
+		batch.dispose();
 	}
 
 	@Override

@@ -429,7 +429,7 @@ public class MenuScene extends Scene implements InputProcessor, IButton {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override

@@ -92,6 +92,8 @@ public class PreloaderScene extends Scene implements InputProcessor {
 		batch.begin();
 		batch.draw(fonLogo, 0, 0);
 		batch.end();
+		// update has just handed over to the start menu, so this scene is not drawn again.
+		if (setNewScene) batch.dispose();
 	}
 
 	@Override

@@ -187,6 +187,7 @@ public class RemoveAdsScene extends Scene implements InputProcessor {
 	public void dispose() {
 		res.getManager().unload("gfx/restore.png");
 		res.getManager().unload("gfx/removeads.png");
+		batch.dispose();
 	}
 
 	@Override

@@ -243,7 +243,8 @@ public class StartMenuScene extends Scene implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        renderer.dispose();
     }
 
     /**

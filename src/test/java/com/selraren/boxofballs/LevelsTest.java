@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,8 @@ public class LevelsTest {
 
 	@Test
 	public void everyLevelOpensItsSceneFromInitLevel() {
+		InitLevel.InitLvl(79, phone.getGame());
+		int menuShaders = ShaderProgram.getNumManagedShaderPrograms();
 		InitLevel.InitLvl(1, phone.getGame());
 		phone.frame();
 		assertTrue(phone.getScene() instanceof InstructionsScene);
@@ -52,6 +55,20 @@ public class LevelsTest {
 		}
 		InitLevel.InitLvl(79, phone.getGame());
 		assertTrue(phone.getScene() instanceof MenuScene);
+		assertEquals("each scene let its batches go", menuShaders, ShaderProgram.getNumManagedShaderPrograms());
+	}
+
+	@Test
+	public void ballsStartInsideTheScreen() {
+		// 48: GameSceneOne with its wall at 682; 33 and 45: GameSceneTwo's blue and purple balls.
+		for (int round = 0; round < 20; round++) {
+			for (int level : new int[] {48, 33, 45}) {
+				InitLevel.InitLvl(level, phone.getGame());
+				for (Balls ball : Player.balls(phone.getScene())) {
+					assertTrue("level " + level + " x " + ball.getRect().x, ball.getRect().x + ball.getRect().width <= Phone.WIDTH);
+				}
+			}
+		}
 	}
 
 	@Test

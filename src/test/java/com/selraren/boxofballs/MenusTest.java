@@ -6,6 +6,7 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,7 @@ public class MenusTest {
 
 	@Test
 	public void aboutOpensRateMailAndCreditsAndGoesBack() {
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		assertThat(phone.run("tap 135 400"), containsString("-> AboutScene"));
 		assertThat(phone.run("tap 510 475"), containsString("start android.intent.action.VIEW market://search?q=pub:"));
 		assertThat(phone.run("tap 510 230"),
@@ -48,10 +50,12 @@ public class MenusTest {
 		assertThat(phone.run("tap 100 85"), containsString("-> StartMenuScene"));
 		phone.run("tap 135 400");
 		assertThat(phone.run("back"), containsString("-> StartMenuScene"));
+		assertEquals("the about scenes let their batches go", shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
 	public void levelMenuTurnsItsPagesAndStartsOnlyUnlockedLevels() {
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Data.saveScore(2, 50);
 		Data.unlockLevel(27);
 		Data.unlockLevel(53);
@@ -80,6 +84,7 @@ public class MenusTest {
 		assertThat(phone.run("tap 100 85"), containsString("-> StartMenuScene"));
 		phone.run(Player.PLAY);
 		assertThat(phone.run("back"), containsString("-> StartMenuScene"));
+		assertEquals("the menus let their batches go", shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
