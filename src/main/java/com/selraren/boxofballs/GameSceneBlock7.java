@@ -540,6 +540,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 					if(bluerect.get(j).contains(balls.get(i).getRect())){
 						blueroom++;
 						balls.get(i).setState(true);
+						break;
 					}
 					else balls.get(i).setState(false);
 				}}
@@ -548,6 +549,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 					if(redrect.get(j).contains(balls.get(i).getRect())){
 						redroom++;
 						balls.get(i).setState(true);
+						break;
 					}
 					else balls.get(i).setState(false);
 				}}

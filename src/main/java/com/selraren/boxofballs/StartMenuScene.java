@@ -164,6 +164,7 @@ public class StartMenuScene extends Scene implements InputProcessor {
                         mg.actionResolver.openScoreLoop(true);
                         mg.actionResolver.setScore(Data.getTotalScore(), 0);
                     }
+                    buttonScores.stateDown = false;
                 }
             }
 
@@ -263,7 +264,7 @@ public class StartMenuScene extends Scene implements InputProcessor {
         // and screenY = 300 give 600 - 150 = 450.
         int touchY = 600 - (screenY - mg.svY) * 600 / mg.svH;
         // A press only arms a flag. The action fires in touchUp.
-        if (contains(touchX, touchY, 110, 470, res.tMusic.getWidth(), res.tMusic.getHeight() / 2)) musicTouched = true;
+        if (contains(touchX, touchY, 100, 470, res.tMusic.getWidth(), res.tMusic.getHeight() / 2)) musicTouched = true;
         if (contains(touchX, touchY, 800, 470, res.tSound.getWidth(), res.tSound.getHeight() / 2)) soundTouched = true;
         if (contains(touchX, touchY, 785, 295, 155, 150)) fillerTouched = true;
         // The touch is not consumed, so the buttons after this processor also get it.
@@ -275,7 +276,7 @@ public class StartMenuScene extends Scene implements InputProcessor {
         int touchX = (screenX - mg.svX) * 1024 / mg.svW;
         int touchY = 600 - (screenY - mg.svY) * 600 / mg.svH;
         // Toggles only when both the press and the release fall inside the same icon.
-        if (musicTouched && contains(touchX, touchY, 110, 470, res.tMusic.getWidth(), res.tMusic.getHeight() / 2))
+        if (musicTouched && contains(touchX, touchY, 100, 470, res.tMusic.getWidth(), res.tMusic.getHeight() / 2))
             Data.setMusic(!Data.getMusic());
         if (soundTouched && contains(touchX, touchY, 800, 470, res.tSound.getWidth(), res.tSound.getHeight() / 2))
             Data.setSound(!Data.getSound());
