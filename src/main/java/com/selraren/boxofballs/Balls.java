@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
-import java.util.Random;
 
 public class Balls extends InputAdapter {
 	
@@ -119,7 +118,6 @@ public class Balls extends InputAdapter {
 		
 		boolean isInside = false;
 		
-			new Random();
 			
 			if (isCollision(tmpX, tmpY, paddle)) {
 				isInside = true;
@@ -205,7 +203,7 @@ public class Balls extends InputAdapter {
 		}
 		
 		if (isInsideNow) {
-			BLABLA(paddle);
+			pushOutOfPaddle(paddle);
 		}
 		
 		rect.set(x, y, size, size);
@@ -217,7 +215,7 @@ public class Balls extends InputAdapter {
 	 * then moves 7 toward the ball's side of the paddle centre, with deltaX forced the same way. A
 	 * wide paddle mirrors this on the other axis, and a square paddle matches neither block.
 	 */
-	public void BLABLA(Paddle paddle) {
+	public void pushOutOfPaddle(Paddle paddle) {
 		if (paddle.getHeight() > paddle.getWidth() &&
 				(x + size) > paddle.getX() && x < (paddle.getX() + paddle.getWidth())) {
 			if ((y + size) > paddle.getY() && y < paddle.getY()) {
@@ -379,7 +377,6 @@ public class Balls extends InputAdapter {
 		
 		boolean isInside = false;
 		
-			new Random();
 			
 			if (isCollision(tmpX, tmpY, paddle)) {
 				isInside = true;
@@ -456,7 +453,7 @@ public class Balls extends InputAdapter {
 			}
 		}
 		if (isInsideNow) {
-			HEYHEY(paddle);
+			snapOutOfBlock(paddle);
 		}
 		rect.set(x, y, size, size);
 	}
@@ -467,7 +464,7 @@ public class Balls extends InputAdapter {
 	 * set, not toggled, so repeated calls keep it moving away. Equal centres leave the ball where
 	 * it is.
 	 */
-	public void HEYHEY(Block paddle) {
+	public void snapOutOfBlock(Block paddle) {
 		if (paddle.getHeight() > paddle.getWidth()) {
 			if ((x + size / 2) < (paddle.getX() + paddle.getWidth() / 2)) {			
 				x = paddle.getX() - size;

@@ -201,7 +201,6 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
         balls = new ArrayList<Balls>();
 
-        Random rand = new Random();
 
         //===== ADDING RED ====
         int posinit = 1;
@@ -449,7 +448,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                         // The bar's width follows the time left: with timelvl 60 and 15 s left it
                         // is scaled to 0.25. The time > 0 check keeps the scale from going
                         // negative on the last frame.
-                        pbar.setScaleX((1f / (float)timelvl)*time);
+                        pbar.setScaleX((1f / timelvl)*time);
                     }
 
                     // Each ball is bounced off the 1024x600 field, both paddles and the block

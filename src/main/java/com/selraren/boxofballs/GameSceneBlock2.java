@@ -138,7 +138,6 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 		nBestScore =  new Number(res.tNumberBlack,1050, 110, 1, 10, 10, 1.4f);
 		time = timelvl;
 		balls = new ArrayList<Balls>();
-		new Random();
 		posinit = 1;
 		for(int i=0;i<rBalls;i++){
 			speedx = 0;

@@ -198,7 +198,6 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
         time = timelvl;
         balls = new ArrayList<Balls>();
         int i;
-        Random rnd = new Random();
         // Start positions come from a fixed table of six per colour and type. A seventh ball of a
         // colour matches no case and reuses the previous posx and posy.
         posinit = 1;

@@ -174,7 +174,6 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		
 		
 		balls=new ArrayList<Balls>();
-		Random rand=new Random();
 
 		// Only six spawn points exist per colour. From the seventh ball on, posinit reaches the
 		// default branch and posx/posy keep the sixth point's values, so extra balls stack there.

@@ -173,7 +173,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 	private void initGame(int lvl)
 	{
 	
-		nLevel=new Number(res.tNumberBlack,1050,110,1,10,10,(float)1);
+		nLevel=new Number(res.tNumberBlack,1050,110,1,10,10,1);
 		nLevel.setNumber(lvl, 895,-15,(float)0.3,Number.AnchorMode.LEFT);
 		
 		nStartLevel=new Number(res.tNumberBlack,1050,110,1,10,10,(float)1.4);
@@ -186,7 +186,6 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		
 		// Holds the red balls first, then the blue ones.
 		balls=new ArrayList<Balls>();
-		Random randomGenerator = new Random();
 		posinit=1;
 		for(int i=0;i<rBalls;i++)//redball
 		{
@@ -465,7 +464,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			  			  // frame. The scale is the remaining fraction, e.g. 15 of 60 s gives
 			  			  // 0.25.
 			  			  if(time>0)
-			  			  pbar.setScaleX((float) ((float) 1/(float)(timelvl)*(float)(time)));
+			  			  pbar.setScaleX(1f/timelvl*time);
 			 
 				// Each ball is bounced off the 1024x600 frame, the four paddles and the block
 				// before it moves this frame.

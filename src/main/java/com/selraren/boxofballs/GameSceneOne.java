@@ -247,7 +247,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                 speedx=0;
                 speedy=0;
                 //Начальное положение очков меняется случайным образом
-                posx=(int)boarder + 100 + random.nextInt(Math.min(300, 1024 - boarder - 200));
+                posx=boarder + 100 + random.nextInt(Math.min(300, 1024 - boarder - 200));
                 if (random.nextBoolean()) {
                     posy=random.nextInt(150);
                 } else{
@@ -271,8 +271,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
         gapPosY = 200;
         // Both paddles are 600 px tall and stand on the wall line, from boarder - 5 to boarder +
         // 5.
-        paddle1 = new Paddle(res.tWall1, (int) boarder - 5, (int) gapPosY, 10, 600);
-        paddle2 = new Paddle(res.tWall1, (int) boarder - 5, (int) (gapPosY - Data.slit - 600), 10, 600);
+        paddle1 = new Paddle(res.tWall1, boarder - 5, gapPosY, 10, 600);
+        paddle2 = new Paddle(res.tWall1, boarder - 5, gapPosY - Data.slit - 600, 10, 600);
 
         GAME_STATE = 6;
 
@@ -622,8 +622,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
     @Override
     public boolean touchDown(int ix, int iy, int pointer, int button) {
         //Определение координат касания
-        int touchX = ((int) (ix - MyGdxGame.svX)) * 1024 / MyGdxGame.svW;
-        int touchY = 600 - ((int) (iy - MyGdxGame.svY)) * 600 / MyGdxGame.svH;
+        int touchX = (ix - MyGdxGame.svX) * 1024 / MyGdxGame.svW;
+        int touchY = 600 - (iy - MyGdxGame.svY) * 600 / MyGdxGame.svH;
         tchX = touchX;
         tchY = touchY;
 
@@ -692,8 +692,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
     // если нажали
     @Override
     public boolean touchUp(int ix, int iy, int pointer, int button) {
-        int touchX = ((int) (ix - MyGdxGame.svX)) * 1024 / MyGdxGame.svW;
-        int touchY = 600 - ((int) (iy - MyGdxGame.svY)) * 600 / MyGdxGame.svH;
+        int touchX = (ix - MyGdxGame.svX) * 1024 / MyGdxGame.svW;
+        int touchY = 600 - (iy - MyGdxGame.svY) * 600 / MyGdxGame.svH;
         // Only the finger that started the drag ends it.
         if (pressed && (lastFingerId == pointer)) {
             pressed = false;
@@ -795,8 +795,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        int touchX = ((int) (x - MyGdxGame.svX)) * 1024 / MyGdxGame.svW;
-        int touchY = 600 - ((int) (y - MyGdxGame.svY)) * 600 / MyGdxGame.svH;
+        int touchX = (x - MyGdxGame.svX) * 1024 / MyGdxGame.svW;
+        int touchY = 600 - (y - MyGdxGame.svY) * 600 / MyGdxGame.svH;
         // Dragging is ignored while paused, during the win fade, after time has run out, and for
         // any finger but the tracked one.
         if (!pause && !winanim && !lose && lastFingerId == pointer) {

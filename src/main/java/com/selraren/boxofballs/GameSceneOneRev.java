@@ -98,7 +98,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 	    
 	    public GameSceneOneRev (int r, int b, int t, int s, int lvl, int hard, MyGdxGame scene) {
 	    	super(scene);
-	    	mg = (MyGdxGame) scene;
+	    	mg = scene;
 	    	mData = mg.getData();
 	    	res = mg.getResources();
 	    	batch = new SpriteBatch();

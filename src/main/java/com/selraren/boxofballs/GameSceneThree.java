@@ -191,7 +191,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     nStartLevel.setNumber(curlevel, 580, 308, 0.4f, Number.AnchorMode.LEFT);
     nScore = new Number(res.tNumberBlack, 1050, 110, 1, 10, 10, 1.4f);
     nBestScore = new Number(res.tNumberBlack, 1050, 110, 1, 10, 10, 1.4f);
-    time = (float) timelvl;
+    time = timelvl;
     redballs = 1;
     redroom = 1;
 
@@ -394,7 +394,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             // The bar scale is the fraction of time left: timelvl 60 with 15 s left gives 0.25.
             // The guard skips the frame where time drops below zero, so the scale never goes
             // negative.
-            if (time > 0) pbar.setScaleX((1f / (float) timelvl) * time);
+            if (time > 0) pbar.setScaleX((1f / timelvl) * time);
             // Each ball's collisions with the field bounds and all four wall pieces are handled
             // before it moves.
             for (int i = 0; i <= balls.size() - 1; i++) {

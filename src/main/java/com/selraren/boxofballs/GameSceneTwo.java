@@ -435,7 +435,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				// Scale the bar only while time is positive, so it never flips to a negative
 				// width. With timelvl 60 and 45 s left, scaleX is 0.75.
 				if (time > 0) {
-					pbar.setScaleX((1f/ (float) timelvl) * time);
+					pbar.setScaleX((1f/ timelvl) * time);
 				}
 				// Collisions are resolved against the field edges first, then against all four
 				// partition parts, and only then is the ball moved.

@@ -131,7 +131,7 @@ public class InstructionsScene extends Scene implements InputProcessor {
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// screen coordinates mapped to the 1024x600 virtual viewport
-		int relX = (int)(x - MyGdxGame.svX);
+		int relX = x - MyGdxGame.svX;
 	    // Example: with svX=0 and svW=2048, x=1024 gives newX=512. Y is flipped. With svY=0 and
 	    // svH=1200, y=0 gives newY=600.
 	    int newX = 1024*relX/MyGdxGame.svW;
@@ -147,7 +147,7 @@ public class InstructionsScene extends Scene implements InputProcessor {
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		int relX = (int)(x - MyGdxGame.svX);
+		int relX = x - MyGdxGame.svX;
 	    int newX = 1024*relX/MyGdxGame.svW;
 	    int newY = 600 - (600 * (y - MyGdxGame.svY))/MyGdxGame.svH;
 		return false;
@@ -155,7 +155,7 @@ public class InstructionsScene extends Scene implements InputProcessor {
 
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		int relX = (int)(x - MyGdxGame.svX);
+		int relX = x - MyGdxGame.svX;
 	    int newX = 1024*relX/MyGdxGame.svW;
 	    int newY = 600 - (600 * (y - MyGdxGame.svY))/MyGdxGame.svH;
 		return false;

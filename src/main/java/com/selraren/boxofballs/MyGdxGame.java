@@ -90,8 +90,8 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
         WinW = Gdx.graphics.getWidth();
         WinH = Gdx.graphics.getHeight();
 
-        float ration = ((float) WinWconst / WinHconst) * 1.0f;
-        float rationCurrent = ((float) WinW / (float) WinH) * 1.0f;
+        float ration = (float) WinWconst / WinHconst;
+        float rationCurrent = (float) WinW / WinH;
         // Windows within 0.2 of 1024/600 (about 1.71) are stretched to fill. Others get a centred
         // band at that ratio plus or minus 0.2: 2400x1080 gives svW=2059 and svX=170, and
         // 1024x1024 gives svH=679 and svY=172.
