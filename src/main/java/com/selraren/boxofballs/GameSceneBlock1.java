@@ -281,7 +281,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
 
             redballs++;
-            balls.add(new Balls(posx, posy, speedx, speedy, 1, mg));
+            balls.add(new Balls(posx, posy, speedx, speedy, Data.RED, mg));
         }
 
         //===== ADDING BLUE ====
@@ -361,7 +361,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 }
 
             blueballs++;
-            balls.add(new Balls(posx, posy, speedx, speedy, 2, mg));
+            balls.add(new Balls(posx, posy, speedx, speedy, Data.BLUE, mg));
         }
 
         // Directions are assigned only after all balls exist, so the alternating boost in
@@ -378,7 +378,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
         // Starts on the level banner. States: 1 playing, 2 paused, 3 win screen, 4 lost, 5
         // level-cleared animation, 6 start banner.
-        GAME_STATE = 6;
+        GAME_STATE = Data.STARTANIM;
         score = 0;
     }
 
@@ -427,7 +427,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
         switch(GAME_STATE){
 
-            case 1:
+            case Data.RUN:
 
                 if(!Resources.sound.isPlaying() && Data.getMusic()){
                     Resources.sound.setLooping(true);
@@ -465,23 +465,23 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     // is shown.
                     if(CheckBalls()){
                         Data.unlockLevel(level+1);
-                        GAME_STATE=5;
+                        GAME_STATE=Data.WINANIM;
                     }
                 }
-                else GAME_STATE=4;
+                else GAME_STATE=Data.LOSE;
                 break;
 
-            case 2:
+            case Data.PAUSE:
                 // Music is stopped on each paused frame; state 1 starts it again when play
                 // resumes.
                 if(Resources.sound.isPlaying())Resources.sound.stop();
                 break;
 
-            case 3:
+            case Data.WIN:
                 win = true;
                 break;
 
-            case 4:
+            case Data.LOSE:
                 // flagsound is shared by states 4 and 5, so only one end-of-level sound plays per
                 // scene. Losing also stops the music.
                 if(!flagsound){
@@ -492,7 +492,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 lose = true;
                 break;
 
-            case 5:
+            case Data.WINANIM:
                 winanim = true;
                 if(!flagsound){
                     if(winsound!=null) winsound.play();
@@ -508,16 +508,16 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     nScore.    setNumber(score,                                                          680, 400, 0.4f, Number.AnchorMode.RIGHT);
                     if(score > Data.getScore(level)) nBestScore.setNumber(score,                         680, 290, 0.4f, Number.AnchorMode.RIGHT);
                     else                             nBestScore.setNumber(Data.getScore(level),          680, 290, 0.4f, Number.AnchorMode.RIGHT);
-                    GAME_STATE = 3;
+                    GAME_STATE = Data.WIN;
                 }else{
                     dtimer+=deltaTime;
                     balpha-=2/100f;
                 }
                 break;
 
-            case 6:
+            case Data.STARTANIM:
                 // timer starts at 1, so the banner shows for about one second before play begins.
-                if(timer>2)GAME_STATE =1;
+                if(timer>2)GAME_STATE =Data.RUN;
                 else timer+=deltaTime;
                 break;
         }
@@ -544,7 +544,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
             block1.present(batch);
 
             switch (GAME_STATE) {
-                case 1:
+                case Data.RUN:
                     batch.draw(res.tLevel, 750, 20);
                     nLevel.present(batch, deltaTime);
 
@@ -562,7 +562,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     pbargnd.draw(batch, 1);
                     break;
 
-                case 2:
+                case Data.PAUSE:
                     //=== PAUSE ==
 
                     paddle1.present(batch);
@@ -592,7 +592,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
 
                     break;
-                case 3:
+                case Data.WIN:
                     //===WIN ===
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
@@ -617,7 +617,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                         batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),427,110);
                     break;
 
-                case 4:
+                case Data.LOSE:
                     //===LOSE ===
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
@@ -634,7 +634,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                         batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),535,140);
 
                     break;
-                case 5:
+                case Data.WINANIM:
                     //=== LEVEL CLEARED ===
 
                     paddle1.present(batch);
@@ -650,7 +650,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     batch.draw(res.tLevelCleared, 155, 300);
                     break;
 
-                case 6:
+                case Data.STARTANIM:
                     //=== START ===
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -673,14 +673,14 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
         blueroom   = 0;
 
         for(int i = 0;i<=balls.size()-1;i++){
-            if(balls.get(i).getColor()==2){
+            if(balls.get(i).getColor()==Data.BLUE){
                 if(bluerect.contains(balls.get(i).getRect())){
                     blueroom++;
                     balls.get(i).setState(true);
                 } else balls.get(i).setState(false);
             }
 
-            if(balls.get(i).getColor()==1){
+            if(balls.get(i).getColor()==Data.RED){
                 if(redrect.contains(balls.get(i).getRect())){
                     redroom++;
                     balls.get(i).setState(true);
@@ -697,8 +697,8 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
     public void pause() {
         if (Resources.sound.isPlaying())Resources.sound.stop();
         // Going to the background stops the music, and only a running level switches to paused.
-        if (GAME_STATE == 1){
-            GAME_STATE = 2;
+        if (GAME_STATE == Data.RUN){
+            GAME_STATE = Data.PAUSE;
             pause = !pause;
         }
     }
@@ -755,7 +755,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
         // A press only arms a button flag. The action runs in touchUp, and only if the release is
         // still inside the same button.
         switch(GAME_STATE) {
-            case 2 :
+            case Data.PAUSE :
                 if (contains(tchX,tchY, 630,140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
                     resumeTouched = true;
                 if (contains(tchX,tchY, 225,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
@@ -763,7 +763,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 if (contains(tchX,tchY, 430,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     homeTouched = true;
                 break;
-            case 3 :
+            case Data.WIN :
                 if (contains(tchX,tchY, 630,110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
                     nextTouched = true;
                 if (contains(tchX,tchY, 427,110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
@@ -771,7 +771,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 if (contains(tchX,tchY, 225,110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     replayTouched = true;
                 break;
-            case 4:
+            case Data.LOSE:
                 if (contains(tchX,tchY, 315,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     playAgainTouched = true;
                 if (contains(tchX,tchY, 535,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
@@ -805,7 +805,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
         }
 
         switch(GAME_STATE) {
-            case 2 :
+            case Data.PAUSE :
                 if (playAgainTouched && contains(tchX,tchY, 225,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     pause = false;
                     InitLevel.InitLvl(level, mg);
@@ -814,8 +814,8 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     // pause was set true when pausing, so toggling it here resumes play in state
                     // 1.
                     pause = !pause;
-                    if(pause) GAME_STATE = 2;
-                    else      GAME_STATE = 1;
+                    if(pause) GAME_STATE = Data.PAUSE;
+                    else      GAME_STATE = Data.RUN;
                 }
                 if (homeTouched && contains(tchX,tchY, 430,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     mg.setScene(new MenuScene(mg));
@@ -825,7 +825,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 homeTouched = false;
                 playAgainTouched = false;
                 break;
-            case 3 :
+            case Data.WIN :
                 if(nextTouched && contains(tchX,tchY, 630,110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
                     win=false;
                     level++;
@@ -839,7 +839,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 homeTouched = false;
                 replayTouched = false;
                 break;
-            case 4:
+            case Data.LOSE:
                 if (playAgainTouched && contains(tchX,tchY, 315,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     lose=false;
                     InitLevel.InitLvl(level, mg);
@@ -853,11 +853,11 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
         if( tchX >= 910 &&              tchX <= res.tPause.getWidth() + 930 &&
             tchY >= 490 &&              tchY <= res.tPause.getHeight() + 510 &&
-            pauseTouched   && GAME_STATE == 1) {
+            pauseTouched   && GAME_STATE == Data.RUN) {
             pauseTouched = false;
             pause = !pause;
             if(pause)
-                GAME_STATE = 2;
+                GAME_STATE = Data.PAUSE;
         }
         pauseTouched = false;
         return false;
@@ -936,11 +936,11 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
         // Back pauses a running level; in any other state it returns to the menu.
         if(keycode == Input.Keys.BACK) {
             switch (GAME_STATE) {
-                case 1:
+                case Data.RUN:
                     pause = !pause;
-                    GAME_STATE = 2;
+                    GAME_STATE = Data.PAUSE;
                     break;
-                case 2:
+                case Data.PAUSE:
                     mg.setScene(new MenuScene(mg));
                     break;
                 default:

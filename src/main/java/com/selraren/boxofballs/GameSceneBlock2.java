@@ -170,7 +170,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			// compares the room counts against these fields, not against the constructor
 			// arguments.
 			redballs++;
-			balls.add(new Balls(posx, posy, speedx, speedy,1,mg)); 
+			balls.add(new Balls(posx, posy, speedx, speedy,Data.RED,mg)); 
 		}
 		posinit = 1;
 		for(int i=0;i<bBalls;i++){
@@ -198,7 +198,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 				default: break;
 			}
 			blueballs++;
-			balls.add(new Balls(posx, posy, speedx, speedy,2,mg)); 
+			balls.add(new Balls(posx, posy, speedx, speedy,Data.BLUE,mg)); 
 		}
 		for(int i=0;i<=balls.size()-1;i++){
 			initSpeed(balls.get(i), aSpeed);
@@ -215,7 +215,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 		paddle2 = new Paddle(res.tWall1,boarder-5,gapPosY - Data.slit - 600,10,600);
 		// The scene starts in the ready state. The states are 1 play, 2 pause, 3 win screen, 4
 		// game over, 5 level-cleared animation and 6 ready.
-		GAME_STATE = 6;
+		GAME_STATE = Data.STARTANIM;
 		score = 0;
 		
 	}
@@ -258,7 +258,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 	@Override
 	public void update(float dt) {
 		switch (GAME_STATE){
-		case 1:
+		case Data.RUN:
 				// Music is stopped on pause, so it is restarted here once play resumes.
 				if (!res.sound.isPlaying() && Data.getMusic()){
 					res.sound.setLooping(true);
@@ -280,24 +280,24 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					}
 					if(CheckBalls()){
 						Data.unlockLevel(level+1);
-						GAME_STATE=5;
+						GAME_STATE=Data.WINANIM;
 					}
 				}else{
-					GAME_STATE=4;
+					GAME_STATE=Data.LOSE;
 				}
 				break; //Play
-		case 2: if(res.sound.isPlaying()) res.sound.stop();break; //Pause
-		case 3: win=true;break; // win
+		case Data.PAUSE: if(res.sound.isPlaying()) res.sound.stop();break; //Pause
+		case Data.WIN: win=true;break; // win
 		// flagsound is shared by the win and lose sounds and is never reset in this scene, so only
 		// the first of them plays.
-		case 4: if(!flagsound){ if(boo!=null) boo.play(); if(res.sound.isPlaying()) res.sound.stop(); flagsound=true;} lose=true; break; // lose
+		case Data.LOSE: if(!flagsound){ if(boo!=null) boo.play(); if(res.sound.isPlaying()) res.sound.stop(); flagsound=true;} lose=true; break; // lose
 		// The score is the remaining time times ten, for example 12.34 seconds left gives 123. The
 		// score is saved before the best-score display is chosen, so the best score shown is never
 		// lower than this score.
-		case 5: winanim = true; if(!flagsound){ if(winsound!=null) winsound.play(); flagsound=true; } if(dtimer>1.5f){ score = (int)((time)*10); if(score>Data.getScore(level)) Data.saveScore(level, score); nScore.setNumber(score,680,400, 0.4f, Number.AnchorMode.RIGHT); 
+		case Data.WINANIM: winanim = true; if(!flagsound){ if(winsound!=null) winsound.play(); flagsound=true; } if(dtimer>1.5f){ score = (int)((time)*10); if(score>Data.getScore(level)) Data.saveScore(level, score); nScore.setNumber(score,680,400, 0.4f, Number.AnchorMode.RIGHT); 
 				if(score>Data.getScore(level)) nBestScore.setNumber(score,680,290, 0.4f, Number.AnchorMode.RIGHT);
 				else nBestScore.setNumber(Data.getScore(level),680,290, 0.4f, Number.AnchorMode.RIGHT);
-				GAME_STATE=3;
+				GAME_STATE=Data.WIN;
 		} else {
 			dtimer+=dt;
 			// The fade is per frame, not per second. At 60 frames per second the alpha reaches
@@ -306,7 +306,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 		}
 		break; // winanim
 		// timer starts at 1, so the ready screen shows for about one second before play.
-		case 6: if(timer>2) GAME_STATE=1; else timer+=dt; break; // ready
+		case Data.STARTANIM: if(timer>2) GAME_STATE=Data.RUN; else timer+=dt; break; // ready
 		default: break;
 	}
 }
@@ -327,7 +327,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			block1.present(batch);
 			block2.present(batch);
 				switch(GAME_STATE){
-				case 1: // play
+				case Data.RUN: // play
 					batch.draw(res.tLevel,750,20);
 					nLevel.present(batch,dt);
 					for(int i=0;i<=balls.size()-1;i++){
@@ -339,7 +339,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					pbar.draw(batch,1);
 					pbargnd.draw(batch,1);
 				break;
-				case 2: // pause
+				case Data.PAUSE: // pause
 					paddle1.present(batch);
 					paddle2.present(batch);
 					batch.draw(res.tLevel,750,20);
@@ -359,7 +359,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					else 
 						batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),430,140);
 				break;
-				case 3: // win screen
+				case Data.WIN: // win screen
 					batch.draw(res.tShadow, 0, 0);
 					batch.draw(res.tDark,0,0);
 					nScore.present(batch,dt);
@@ -373,7 +373,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					if(homeTouched) batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),427,110);
 					else batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),427,110);
 				break;
-				case 4: // game over
+				case Data.LOSE: // game over
 					batch.draw(res.tShadow, 0, 0);
 					batch.draw(res.tDark,0,0);
 					batch.draw(res.tGameOver,210,320);
@@ -382,7 +382,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					if(homeTouched) batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),535,140);
 					else batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),535,140);
 				break;
-				case 5: // level cleared animation
+				case Data.WINANIM: // level cleared animation
 					paddle1.present(batch);
 					paddle2.present(batch);
 					batch.draw(res.tLevel,750,20);
@@ -391,7 +391,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					for(int i=0;i<=balls.size()-1;i++) balls.get(i).present(batch, rotation, balpha);
 					batch.draw(res.tLevelCleared,155,300);
 				break;
-				case 6: // ready
+				case Data.STARTANIM: // ready
 					paddle1.present(batch);
 					paddle2.present(batch);
 					batch.draw(res.tStartLevel,200,300);
@@ -407,7 +407,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			redroom=0;
 			blueroom=0;
 			for(int i=0;i<=balls.size()-1;i++){
-				if(balls.get(i).getColor()==2){
+				if(balls.get(i).getColor()==Data.BLUE){
 					boolean inRoom = false;
 					for(int j=0;j<=bluerect.size()-1;j++){
 								if(bluerect.get(j).contains(balls.get(i).getRect())){
@@ -417,7 +417,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					}
 					balls.get(i).setState(inRoom);
 				}
-				if(balls.get(i).getColor()==1){
+				if(balls.get(i).getColor()==Data.RED){
 					boolean inRoom = false;
 					for(int j=0;j<=redrect.size()-1;j++){
 							if(redrect.get(j).contains(balls.get(i).getRect())){ 
@@ -437,7 +437,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			if(res.sound.isPlaying()) res.sound.stop();
 			// A lifecycle pause only moves active play into the pause state. Other states are kept
 			// as they are.
-			if (GAME_STATE==1){ GAME_STATE=2; pause=!pause; }
+			if (GAME_STATE==Data.RUN){ GAME_STATE=Data.PAUSE; pause=!pause; }
 		}
 		@Override
 		public void resume(){}
@@ -475,17 +475,17 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			// The hit area reaches 10 units beyond the drawn pause icon on every side.
 			if(touchX>=910 && touchX<=res.tPause.getWidth()+930 && touchY>=490 && touchY<=res.tPause.getHeight()+510){ pauseTouched=true; }
 			switch(GAME_STATE){
-				case 3:
+				case Data.WIN:
 					if(contains(touchX,touchY,630,110,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2)) nextTouched = true;
 					if(contains(touchX,touchY,427,110,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3)) homeTouched = true;
 					if(contains(touchX,touchY,225,110,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)) replayTouched = true;
 				break;
-			case 2:
+			case Data.PAUSE:
 				if(contains(touchX,touchY,630,140,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2)) resumeTouched = true;
 					if(contains(touchX,touchY,225,140,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
 					if(contains(touchX,touchY,430,140,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3)) homeTouched = true;
 			break;
-			case 4:
+			case Data.LOSE:
 				if(contains(touchX,touchY,315,140,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
 				if(contains(touchX,touchY,535,140,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3)) homeTouched = true;
 			break;
@@ -504,16 +504,16 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			if(pressed && lastFingerId==pointer) pressed = false;
 			
 			switch(GAME_STATE){
-				case 2: 
+				case Data.PAUSE: 
 					if(playAgainTouched && contains(touchX,touchY,225,140,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)){ pause=false; InitLevel.InitLvl(level,mg); }
 					// pause is true here, so the toggle always returns to play.
-					if(resumeTouched && contains(touchX,touchY,630,140,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2)) { pause=!pause; if(pause) GAME_STATE = 2; else GAME_STATE = 1; }
+					if(resumeTouched && contains(touchX,touchY,630,140,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2)) { pause=!pause; if(pause) GAME_STATE = Data.PAUSE; else GAME_STATE = Data.RUN; }
 					if(homeTouched && contains(touchX,touchY,430,140,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3)) { mg.setScene(new MenuScene(mg)); }
 					resumeTouched = false;
 					homeTouched = false;
 					playAgainTouched = false;
 				break;
-				case 3:
+				case Data.WIN:
 					if(nextTouched && contains(touchX,touchY,630,110,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2)) { win=false; level++;
 					InitLevel.InitLvl(level,mg); }
 					if(replayTouched && contains(touchX,touchY,225,110,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)) InitLevel.InitLvl(level,mg);
@@ -522,7 +522,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 					replayTouched = false;
 					homeTouched = false;
 				break;
-				case 4:
+				case Data.LOSE:
 					if(playAgainTouched && contains(touchX,touchY,315,140,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3)){ lose=false; InitLevel.InitLvl(level,mg); }
 					if(homeTouched && contains(touchX,touchY,535,140,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
 					playAgainTouched = false;
@@ -532,7 +532,7 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 			}
 			// Pausing needs both the press and the release on the button, and it works only during
 			// play.
-			if(touchX>=910 && touchX<=res.tPause.getWidth()+930 && touchY>=490 && touchY<=res.tPause.getHeight()+510){ if(pauseTouched && GAME_STATE == 1){ pauseTouched=false; pause=!pause; if(pause) GAME_STATE = 2; } }
+			if(touchX>=910 && touchX<=res.tPause.getWidth()+930 && touchY>=490 && touchY<=res.tPause.getHeight()+510){ if(pauseTouched && GAME_STATE == Data.RUN){ pauseTouched=false; pause=!pause; if(pause) GAME_STATE = Data.PAUSE; } }
 			pauseTouched = false;
 			return false;
 		}
@@ -591,8 +591,8 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 				switch(GAME_STATE){
 					// Back pauses during play. In every other state, including pause, it returns
 					// to the menu.
-					case 1: GAME_STATE=2; pause=!pause; break;
-					case 2: mg.setScene(new MenuScene(mg));break;
+					case Data.RUN: GAME_STATE=Data.PAUSE; pause=!pause; break;
+					case Data.PAUSE: mg.setScene(new MenuScene(mg));break;
 					default: mg.setScene(new MenuScene(mg));break;
 				}
 			}

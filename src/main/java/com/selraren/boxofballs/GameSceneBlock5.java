@@ -277,7 +277,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             // field default of 0, so initGame must run once per instance, or CheckBalls would
             // expect double the balls.
             redballs++;
-            balls.add(new Balls(posx, posy, speedx, speedy, 1,game));
+            balls.add(new Balls(posx, posy, speedx, speedy, Data.RED,game));
         }
         posinit = 1;
         for (i = 0; i < bBalls; i++) {
@@ -352,7 +352,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 }
             }
             blueballs++;
-            balls.add(new Balls(posx, posy, speedx, speedy, 2,game));
+            balls.add(new Balls(posx, posy, speedx, speedy, Data.BLUE,game));
 
         }
         // Speeds are set only after every ball exists, so the red balls and then the blue balls
@@ -369,7 +369,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
         // opening in the barrier is the Data.slit-wide strip just left of slitPosX. With slitPosX
         // 200, paddle2 spans 200-1024-Data.slit up to 200-Data.slit, and paddle1 starts at 200.
         paddle2 = new Paddle(resources.tWallR1, slitPosX-1024-Data.slit, boarder-5, 1024, 10);
-        GAME_STATE = 6;
+        GAME_STATE = Data.STARTANIM;
         score = 0; //обнулили очки
     }
 
@@ -442,7 +442,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
     {
         switch (GAME_STATE)
         {
-            case 1://Основная игра
+            case Data.RUN://Основная игра
             {
             /*звук*/
                 if (!resources.sound.isPlaying() && Data.getMusic()) //Если музыка не играет и Data.getMusic() true(взято из настроек)
@@ -482,24 +482,24 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                         // The next level is unlocked as soon as every ball is in its room, before
                         // the score screen appears.
                         Data.unlockLevel(level + 1);
-                        GAME_STATE = 5;
+                        GAME_STATE = Data.WINANIM;
                     }
                 }
                 else {// время вышло - проигрыш
                     // Running out of time is detected on the frame after time reaches zero. The
                     // balls do not move on that frame.
-                    GAME_STATE = 4;
+                    GAME_STATE = Data.LOSE;
                 }
                 break;
             }
-            case 2:
+            case Data.PAUSE:
                 if (resources.sound.isPlaying())
                     resources.sound.stop();
                 break;
-            case 3:
+            case Data.WIN:
                 win = true;
                 break;
-            case 4:
+            case Data.LOSE:
             {
                 // flagsound is never reset, so the win or lose sound plays at most once per scene
                 // instance. Music is stopped only on a loss.
@@ -514,7 +514,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 lose = true;
                 break;
             }
-            case 5:
+            case Data.WINANIM:
             {
                 winanim = true;
                 if(!flagsound) {      //звук победы проигрываем только один раз
@@ -537,7 +537,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                         nBestScore.setNumber(Data.getScore(level),680,290, 0.4f, Number.AnchorMode.RIGHT);
                     }
 
-                    GAME_STATE = 3;
+                    GAME_STATE = Data.WIN;
                     // Returns straight after switching to 3, so the win screen logic starts on the
                     // next frame.
                     return;
@@ -547,13 +547,13 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 }
                 break;
             }
-            case 6:
+            case Data.STARTANIM:
             {
                 // timer starts at 1, so the start banner shows for about one second before play
                 // begins.
                 if (timer > 2)
                 {
-                    GAME_STATE = 1;
+                    GAME_STATE = Data.RUN;
                     break;
                 }
                 timer += deltaTime;
@@ -580,7 +580,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
 
             block1.present(batch);
             switch (GAME_STATE) {
-                case 1:
+                case Data.RUN:
                 {
                     batch.draw(resources.tLevel, 750, 20);// уровень
                     nLevel.present(batch, deltaTime);
@@ -599,7 +599,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     pbargnd.draw(batch,1);
                     break;
                     }
-                case 2:
+                case Data.PAUSE:
                 {
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -636,7 +636,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     }
                     break;
                 }
-                case 3:
+                case Data.WIN:
                 {
                     batch.draw(resources.tShadow, 0,0);
                     batch.draw(resources.tDark,0,0);
@@ -670,7 +670,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     }
                     break;
                 }
-                case 4:
+                case Data.LOSE:
                 {
                     batch.draw(resources.tShadow, 0,0);
                     batch.draw(resources.tDark,0,0);
@@ -693,7 +693,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     }
                     break;
                 }
-                case 5:
+                case Data.WINANIM:
                 {
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -709,7 +709,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     batch.draw(resources.tLevelCleared,155,300);
                         break;
                 }
-                case 6:
+                case Data.STARTANIM:
                 {
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -733,7 +733,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
 
         for (int i = 0; i <= balls.size()-1; i++)
         {
-            if(balls.get(i).getColor()==2)
+            if(balls.get(i).getColor()==Data.BLUE)
                 for (j=0;j<=bluerect.size()-1;j++){
                     if (bluerect.get(j).contains(balls.get(i).getRect())){
                         blueroom += 1;
@@ -742,7 +742,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                         balls.get(i).setState(false);
                     }
                 }
-            if( balls.get(i).getColor() ==1)
+            if( balls.get(i).getColor() ==Data.RED)
                 for (j=0;j<=redrect.size()-1;j++){
                     if (redrect.get(j).contains(balls.get(i).getRect())){
                         redroom += 1;
@@ -763,8 +763,8 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
     {
         // Music stops on any platform pause. Only a scene in play switches to the paused state.
         if (resources.sound.isPlaying()) resources.sound.stop();
-        if (GAME_STATE == 1) {
-            GAME_STATE = 2;
+        if (GAME_STATE == Data.RUN) {
+            GAME_STATE = Data.PAUSE;
             // pause is false during play, so this flip sets it to true and matches state 2.
             pause =! pause;
         }
@@ -824,7 +824,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
 
         switch (GAME_STATE)
         {
-            case 2:
+            case Data.PAUSE:
             {
                 if (contains(x,y,630,140,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
@@ -840,7 +840,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 }
                 break;
             }
-            case 3:
+            case Data.WIN:
             {
                 if (contains(x,y,630,110,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
@@ -856,7 +856,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 }
                 break;
             }
-            case 4:
+            case Data.LOSE:
             {
                 if (contains(x,y,315,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
@@ -888,7 +888,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
 
         switch (GAME_STATE)
         {
-            case 2:
+            case Data.PAUSE:
             {
                     // A button acts only when it was pressed on touchDown and the release is still
                     // inside it. Sliding off cancels it.
@@ -902,9 +902,9 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     // pause is true while in state 2, so this flip returns play to state 1.
                     pause = !pause;
                     if (pause) {
-                        GAME_STATE = 2;
+                        GAME_STATE = Data.PAUSE;
                     } else {
-                        GAME_STATE = 1;
+                        GAME_STATE = Data.RUN;
                     }
                 }
                 if (homeTouched && contains(x,y,430,140,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
@@ -918,7 +918,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 playAgainTouched = false;
                 break;
             }
-            case 3:
+            case Data.WIN:
             {
                 if (nextTouched && contains(x,y,630,110,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
@@ -939,7 +939,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 replayTouched = false;
                 break;
             }
-            case 4:
+            case Data.LOSE:
             {
                 if (playAgainTouched&&contains(x,y,315,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
@@ -957,12 +957,12 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
         }
         // Pausing needs both the press and the release on the button, and it works only during
         // play.
-        if (x >= 910 && x <= resources.tPause.getWidth() + 930 && y >= 490 && y <= resources.tPause.getHeight() + 510 && pauseTouched && GAME_STATE == 1)
+        if (x >= 910 && x <= resources.tPause.getWidth() + 930 && y >= 490 && y <= resources.tPause.getHeight() + 510 && pauseTouched && GAME_STATE == Data.RUN)
         {
             pauseTouched = false;
             pause = !pause;
             if (pause)
-                GAME_STATE = 2;
+                GAME_STATE = Data.PAUSE;
         }
         // Cleared on every release so a press that slid off does not stay highlighted.
         pauseTouched = false;
@@ -1018,11 +1018,11 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
         // Back pauses during play. In every other state, including paused, it leaves for the menu.
         if (keycode==Input.Keys.BACK){
             switch (GAME_STATE) {
-                case 1:
+                case Data.RUN:
                     pause = !pause;
-                    GAME_STATE = 2;
+                    GAME_STATE = Data.PAUSE;
                     break;
-                case 2:
+                case Data.PAUSE:
                     game.setScene(new MenuScene(game));
                     break;
                 default:

@@ -219,7 +219,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 					// The field starts at 0 and ends equal to rBalls; CheckBalls compares against
 					// it.
 					redballs++;
-					balls.add(new Balls(posx,posy,speedx,speedy,1,mg));
+					balls.add(new Balls(posx,posy,speedx,speedy,Data.RED,mg));
 				}
 				posinit = 1;
 				for(int a=0;a<bBalls;a++){
@@ -534,7 +534,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		for(int i=0;i<=balls.size()-1;i++){
 			// Colour 2 is checked against blue rectangles and colour 1 against red. The rectangles
 			// of one colour do not overlap, so a ball is counted at most once.
-			if(balls.get(i).getColor()==2){
+			if(balls.get(i).getColor()==Data.BLUE){
 				for(int j=0;j<=bluerect.size()-1;j++){
 					if(bluerect.get(j).contains(balls.get(i).getRect())){
 						blueroom++;
@@ -543,7 +543,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 					}
 					else balls.get(i).setState(false);
 				}}
-			if(balls.get(i).getColor()==1){
+			if(balls.get(i).getColor()==Data.RED){
 				for(int j=0;j<=redrect.size()-1;j++){
 					if(redrect.get(j).contains(balls.get(i).getRect())){
 						redroom++;

@@ -324,7 +324,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		paddle22=new Paddle(res.tWall1, 677, slitPosY2-Data.slit-600, 10, 600);
 		
 		// Begin in the start countdown; update moves on to running after it.
-		GAME_STATE=6;
+		GAME_STATE=Data.STARTANIM;
 	    
 		
 	}
@@ -436,7 +436,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		
 		
 		
-		case 1: // running
+		case Data.RUN: // running
 		{
 			
 			
@@ -485,24 +485,24 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 				if(CheckBalls())
 				{
 					Data.unlockLevel(level+1);
-					GAME_STATE=5;
+					GAME_STATE=Data.WINANIM;
 				}
 				
 			}
 	
 			else
 			{
-				GAME_STATE=4;
+				GAME_STATE=Data.LOSE;
 			}
 			break;
 		}
 		
-		case 6: // start
+		case Data.STARTANIM: // start
 	    {
 			// The start banner stays for a little over 2 seconds of updates before play begins.
 			if(timer>2)
 			{
-				GAME_STATE=1;
+				GAME_STATE=Data.RUN;
 			}
 			else
 			{
@@ -511,18 +511,18 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 	    	break;
 	    }
 	    
-		case 2: // paused
+		case Data.PAUSE: // paused
 	    {
 			if (res.sound.isPlaying()) {res.sound.stop(); }
 	    	break;
 	    }
-		case 3: // won
+		case Data.WIN: // won
 	    {
 	    	win=true;
 	    	break;
 	    }
 		
-		case 4: // game over
+		case Data.LOSE: // game over
 	    {
 			// flagsound makes the lose sound and the music stop happen once, not every frame.
 			if(!flagsound)
@@ -535,7 +535,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 	    	break;
 	    }
 	    
-		case 5: // level cleared
+		case Data.WINANIM: // level cleared
 	    {
 	    	winanim=true;
 	    	
@@ -571,7 +571,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 
 			// This branch runs once. After the scores are set the state moves to won, which only
 			// sets win.
-			GAME_STATE=3;
+			GAME_STATE=Data.WIN;
 			
 	        }
 	        
@@ -606,7 +606,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			switch(GAME_STATE)
 			{
 			
-				case 1: // running
+				case Data.RUN: // running
 				{
 				
 				
@@ -630,7 +630,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					break;
 				}
 				
-				case 2: // paused
+				case Data.PAUSE: // paused
 				{
 					
 					paddle11.present(batch);
@@ -674,7 +674,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					break;
 				}
 			
-				case 3: // won
+				case Data.WIN: // won
 				{
 					batch.draw(res.tShadow, 0, 0);
 					batch.draw(res.tDark, 0, 0);
@@ -715,7 +715,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					break;
 				}
 
-				case 4: // game over
+				case Data.LOSE: // game over
 				{
 					batch.draw(res.tShadow, 0, 0);
 					batch.draw(res.tDark, 0, 0);
@@ -740,7 +740,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					break;
 				}
 				
-				case 5: // level cleared
+				case Data.WINANIM: // level cleared
 				{
 					
 					paddle11.present(batch);
@@ -765,7 +765,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					break;
 				}
 				
-				case 6: // start
+				case Data.STARTANIM: // start
 				{
 					paddle11.present(batch);
 					paddle12.present(batch);
@@ -793,7 +793,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		{
 		
 			// 2 = blue ball
-			if(balls.get(i).getColor()==2)
+			if(balls.get(i).getColor()==Data.BLUE)
 			{
 				for(int j=0;j<=bluerect.size()-1;j++)
 				{
@@ -813,7 +813,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			}
 			
 			// 1 = red ball
-			if(balls.get(i).getColor()==1)
+			if(balls.get(i).getColor()==Data.RED)
 			{
 				for(int j=0;j<=redrect.size()-1;j++)
 				{
@@ -853,13 +853,13 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
     		// menu.
     		switch(GAME_STATE)
    	 		{
-   	 		case 1:
+   	 		case Data.RUN:
    	 		{
    	 			pause=!pause;
-   	 			GAME_STATE=2;
+   	 			GAME_STATE=Data.PAUSE;
    	 			break;
    	 		}
-   	 		case 2:
+   	 		case Data.PAUSE:
    	 		{
    	 			mg.setScene(new MenuScene(mg));
    	 			break;
@@ -917,7 +917,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		
 		switch(GAME_STATE)
 		{
-		case 2:
+		case Data.PAUSE:
 		{
 			if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 			{
@@ -933,7 +933,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			}
 			break;
 		}
-		case 3:
+		case Data.WIN:
 		{
 			if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 			{
@@ -949,7 +949,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			}
 			break;
 		}
-		case 4:
+		case Data.LOSE:
 		{
 			if(contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 			{
@@ -1013,7 +1013,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		
 		switch(GAME_STATE)
 		{
-		case 2:
+		case Data.PAUSE:
 		{
 			// Buttons fire only when press and release both hit the same button. All pressed flags
 			// are cleared on every release, so sliding off a button cancels it.
@@ -1033,8 +1033,8 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					// pause is true while paused, so flipping it here sends the game back to
 					// running.
 					pause=!pause;
-					if(pause)GAME_STATE=2;
-						else GAME_STATE=1;
+					if(pause)GAME_STATE=Data.PAUSE;
+						else GAME_STATE=Data.RUN;
 				}
 			}
 			
@@ -1052,7 +1052,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			playAgainTouched=false;
 			break;
 		}
-		case 3:
+		case Data.WIN:
 		{
 			if(nextTouched)
 			{
@@ -1087,7 +1087,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		}
 		
 		
-		case 4:
+		case Data.LOSE:
 		{
 			if(playAgainTouched)
 			{
@@ -1121,13 +1121,13 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		{
 			if(pauseTouched)
 			{
-				if(GAME_STATE!=3&&GAME_STATE!=4)
+				if(GAME_STATE!=Data.WIN&&GAME_STATE!=Data.LOSE)
 				{
 				pauseTouched=false;
 				pause=!pause;
 				
-				if(pause)GAME_STATE=2;
-					else GAME_STATE=1;
+				if(pause)GAME_STATE=Data.PAUSE;
+					else GAME_STATE=Data.RUN;
 				}
 			}
 		}
@@ -1220,9 +1220,9 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		// When the app pauses, the music stops and a running game drops to paused. resume does
 		// nothing, so the player has to resume by hand.
 		if (res.sound.isPlaying()) {res.sound.stop(); }
-		if(GAME_STATE==1)
+		if(GAME_STATE==Data.RUN)
 		{
-		GAME_STATE=2;
+		GAME_STATE=Data.PAUSE;
 		pause=!pause;
 		}
 	}

@@ -100,8 +100,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
         // menu.
         if (keycode == Input.Keys.BACK) {
             switch(GAME_STATE){
-                case 1: pause=!pause; GAME_STATE=2; break;
-                case 2: mg.setScene(new MenuScene(mg)); break;
+                case Data.RUN: pause=!pause; GAME_STATE=Data.PAUSE; break;
+                case Data.PAUSE: mg.setScene(new MenuScene(mg)); break;
                 default:  mg.setScene(new MenuScene(mg)); break;
             }
         }
@@ -240,7 +240,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     redroom++;
                 }
                 // заполняем массив
-                balls.add(new Balls(posx, posy, speedx, speedy, 1, mg));
+                balls.add(new Balls(posx, posy, speedx, speedy, Data.RED, mg));
             }
             //Этот цикл создаёт заданное число синих очков
             for (int i = 0; i < bBalls; i++) {
@@ -259,7 +259,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     blueroom++;
                 }
                 // заполняем массив
-                balls.add(new Balls(posx, posy, speedx, speedy, 2, mg));
+                balls.add(new Balls(posx, posy, speedx, speedy, Data.BLUE, mg));
             }
         }
 
@@ -274,7 +274,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
         paddle1 = new Paddle(res.tWall1, boarder - 5, gapPosY, 10, 600);
         paddle2 = new Paddle(res.tWall1, boarder - 5, gapPosY - Data.slit - 600, 10, 600);
 
-        GAME_STATE = 6;
+        GAME_STATE = Data.STARTANIM;
 
         score = 0;
     }
@@ -347,7 +347,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
 
 
         switch (GAME_STATE) {
-            case 1:
+            case Data.RUN:
                 // Restarts the music that the pause screen stopped, if music is enabled.
                 if (!Resources.sound.isPlaying()) {
                     if (Data.getMusic()) {
@@ -379,22 +379,22 @@ public class GameSceneOne extends Scene implements InputProcessor {
                         // The next level is unlocked as soon as all balls are home, before the
                         // fade and the score screen.
                         Data.unlockLevel(level+1);
-                        GAME_STATE = 5;
+                        GAME_STATE = Data.WINANIM;
                     }
                 } else {
-                    GAME_STATE = 4;
+                    GAME_STATE = Data.LOSE;
                 }
                 break;
 
-            case 2:
+            case Data.PAUSE:
                 if (Resources.sound.isPlaying()) {
                     Resources.sound.stop();
                 }
                 break;
-            case 3:
+            case Data.WIN:
                 win = true;
                 break;
-            case 4:
+            case Data.LOSE:
                 // This state repeats every frame until a button is pressed, and flagsound keeps
                 // the sound to a single play. It is never reset inside this scene.
                 if (!flagsound) {
@@ -408,7 +408,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                 }
                 lose = true;
                 break;
-            case 5:
+            case Data.WINANIM:
                 winanim=true;
                 if (!flagsound) {
                     if (winsound != null) winsound.play();
@@ -428,16 +428,16 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     } else {
                         nBestScore.setNumber(Data.getScore(level), 680, 290, 0.4f, Number.AnchorMode.RIGHT);
                     }
-                    GAME_STATE = 3;
+                    GAME_STATE = Data.WIN;
                 } else {
                     dtimer += delta;
                     balpha -= 0.02f;
                 }
                 break;
-            case 6:
+            case Data.STARTANIM:
                 // timer starts at 1, so the intro lasts about one second before play begins.
                 if (timer > 2) {
-                    GAME_STATE = 1;
+                    GAME_STATE = Data.RUN;
                 } else {
                     timer += delta;
                 }
@@ -461,7 +461,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
             batch.draw(res.tShadow, 0, 0);
 
             switch (GAME_STATE) {
-                case 1:
+                case Data.RUN:
                     // для levels
                     batch.draw(res.tLevel, 750, 20);
                     nLevel.present(batch, delta);
@@ -481,7 +481,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     pbargnd.draw(batch, 1);
                     break;
 
-                case 2:
+                case Data.PAUSE:
                     // если на паузе
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -511,7 +511,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                         batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 430, 140);
                     }
                     break;
-                case 3:
+                case Data.WIN:
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
                     nScore.present(batch, delta);
@@ -536,7 +536,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                         batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 427, 110);
                     }
                     break;
-                case 4:
+                case Data.LOSE:
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
                     batch.draw(res.tGameOver, 210, 320);
@@ -552,7 +552,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                         batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 535, 140);
                     }
                     break;
-                case 5:
+                case Data.WINANIM:
                     // если уровень завершен
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -569,7 +569,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     batch.draw(res.tLevelCleared, 155, 300);
                     break;
 
-                case 6:
+                case Data.STARTANIM:
                     // в начале
                     paddle1.present(batch);
                     paddle2.present(batch);
@@ -590,8 +590,8 @@ public class GameSceneOne extends Scene implements InputProcessor {
         }
         // Going to the background always stops the music; only active play switches to the pause
         // screen.
-        if (GAME_STATE == 1) {
-            GAME_STATE = 2;
+        if (GAME_STATE == Data.RUN) {
+            GAME_STATE = Data.PAUSE;
             pause = pause ? false : true;
         }
     }
@@ -645,7 +645,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
         }
 
         switch (GAME_STATE) {
-            case 2:
+            case Data.PAUSE:
                 // pause screen
                 if (contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                     resumeTouched = true;
@@ -657,7 +657,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     homeTouched = true;
                 }
                 break;
-            case 3:
+            case Data.WIN:
                 // winner
                 if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                     nextTouched = true;
@@ -669,7 +669,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     replayTouched = true;
                 }
                 break;
-            case 4:
+            case Data.LOSE:
                 // loser
                 if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     playAgainTouched = true;
@@ -702,7 +702,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
         // A button fires only if it was pressed on touchDown and the finger is still inside it on
         // release. The pressed flags are cleared afterwards either way.
         switch (GAME_STATE) {
-            case 2:
+            case Data.PAUSE:
                 if (playAgainTouched) {
                     if (contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                         pause = false;
@@ -714,9 +714,9 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     if (contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                         pause = !pause;
                         if (pause) {
-                            GAME_STATE = 2;
+                            GAME_STATE = Data.PAUSE;
                         } else {
-                            GAME_STATE = 1;
+                            GAME_STATE = Data.RUN;
                         }
                     }
                 }
@@ -731,7 +731,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                 playAgainTouched = false;
                 break;
 
-            case 3:
+            case Data.WIN:
                 if (nextTouched) {
                     if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                         win = false;
@@ -760,7 +760,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                 replayTouched = false;
                 break;
 
-            case 4:
+            case Data.LOSE:
                 if (playAgainTouched) {
                     if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                         lose = false;
@@ -781,11 +781,11 @@ public class GameSceneOne extends Scene implements InputProcessor {
         // icon.
         if (touchX >= 910 && touchX <= res.tPause.getWidth() + 930 && touchY >= 490
                 && touchY <= res.tPause.getHeight() + 510) {
-            if (pauseTouched && GAME_STATE == 1) {
+            if (pauseTouched && GAME_STATE == Data.RUN) {
                 pauseTouched = false;
                 pause = pause ? false : true;
                 if (pause) {
-                    GAME_STATE = 2;
+                    GAME_STATE = Data.PAUSE;
                 }
             }
         }
@@ -856,7 +856,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
         redroom=0;
         blueroom=0;
         for (int i = 0; i <= balls.size()-1; i++) {
-            if (balls.get(i).getColor() == 2) {
+            if (balls.get(i).getColor() == Data.BLUE) {
                 if (bluerect.contains(balls.get(i).getRect())) {
                     blueroom++;
                     balls.get(i).setState(true);
@@ -864,7 +864,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     balls.get(i).setState(false);
                 }
             }
-            if (balls.get(i).getColor() == 1) {
+            if (balls.get(i).getColor() == Data.RED) {
                 if (redrect.contains(balls.get(i).getRect())) {
                     redroom++;
                     balls.get(i).setState(true);

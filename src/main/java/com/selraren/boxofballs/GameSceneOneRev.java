@@ -194,7 +194,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				posx = random.nextInt(850) + 20;
 				redballs++;
 	            if (posy > boarder + res.tWallR1.getHeight() / 2) redroom ++;	            
-	            balls.add(new Balls(posx, posy, speedx, speedy, 2, mg));	            	
+	            balls.add(new Balls(posx, posy, speedx, speedy, Data.BLUE, mg));	            	
 	        }
 			for (int i = 0; i < bBalls; i++) {
 				speedx = 0;
@@ -204,7 +204,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				posy = boarder + 50 + random.nextInt(600 - boarder - 100);
 				blueballs++;
 	            if (posy < boarder - res.tWallR1.getHeight() / 2) blueroom++;
-	            balls.add(new Balls(posx, posy, speedx, speedy, 4, mg));
+	            balls.add(new Balls(posx, posy, speedx, speedy, Data.YELLOW, mg));
 	        }
 		}
 
@@ -221,7 +221,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 		paddle2 = new Paddle(res.tWallR1, slitPosX - 1024 - Data.slit, boarder - 5, 1024, 10);
 
 		
-		GAME_STATE = 6;
+		GAME_STATE = Data.STARTANIM;
 		score = 0;
 	}
 	 
@@ -288,7 +288,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 	@Override
 	public void update(float deltaTime) {
 		switch (GAME_STATE) {
-		case 1:										//Играем
+		case Data.RUN:										//Играем
 			if(!Resources.sound.isPlaying() && Data.getMusic()) {
 				Resources.sound.setLooping(true);
 				Resources.sound.play();
@@ -309,21 +309,21 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				}
 				if(CheckBalls()) {
 					Data.unlockLevel(level+1);
-					GAME_STATE = 5;
+					GAME_STATE = Data.WINANIM;
 				}
 				}			
 				else
 				{
-					GAME_STATE = 4;
+					GAME_STATE = Data.LOSE;
 				}
 			break;
-		case 2:										//Пауза
+		case Data.PAUSE:										//Пауза
 			if (Resources.sound.isPlaying()) Resources.sound.stop();
 			break;
-		case 3:										//Победили
+		case Data.WIN:										//Победили
 			win = true;
 			break;
-		case 4:                                     //Проиграли
+		case Data.LOSE:                                     //Проиграли
 			// flagsound makes the sound play only once. It is shared with state 5, but one play
 			// reaches only one of the two states.
 			if (!flagsound) {
@@ -333,7 +333,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 			}
 			lose = true;
 			break;
-		case 5:                                     //Переход к следующему уровню
+		case Data.WINANIM:                                     //Переход к следующему уровню
 			winanim = true;
 			if (!flagsound) {
 				if (winsound != null) winsound.play();
@@ -350,7 +350,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				if (score > Data.getScore(level))
 					nBestScore.setNumber( score, 680, 290, 0.4f, Number.AnchorMode.RIGHT);
 				else nBestScore.setNumber( Data.getScore(level), 680, 290, 0.4f, Number.AnchorMode.RIGHT);
-				GAME_STATE = 3;
+				GAME_STATE = Data.WIN;
 			}
 			else {
 				dtimer += deltaTime;
@@ -359,9 +359,9 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				balpha -= 0.02f;
 			}
 			break;
-		case 6:										//Отображение уровня
+		case Data.STARTANIM:										//Отображение уровня
 			// timer starts at 1, so the level intro shows for about one second.
-			if (timer > 2f) GAME_STATE = 1;
+			if (timer > 2f) GAME_STATE = Data.RUN;
 			else {
 				timer += deltaTime;
 			}
@@ -382,7 +382,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 			blueside.draw(batch);
 			batch.draw(res.tShadow, 0 ,0);
 			switch (GAME_STATE) {
-			case 1:                                     										//Играем
+			case Data.RUN:                                     										//Играем
 				batch.draw(res.tLevel, 750, 20);
 				nLevel.present(batch, deltaTime);
 				for (int i = 0; i <= balls.size() - 1; i++) balls.get(i).present(batch, rotation);
@@ -393,7 +393,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				pbar.draw(batch, 1f);
 				pbargnd.draw(batch, 1);
 				break;
-			case 2:                                     										//Пауза
+			case Data.PAUSE:                                     										//Пауза
 				paddle1.present(batch);
 				paddle2.present(batch);
 				batch.draw(res.tLevel, 750, 20);
@@ -409,7 +409,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140);
 				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140 );
 				break;
-			case 3:                                     										//Победили
+			case Data.WIN:                                     										//Победили
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
 				nScore.present(batch, deltaTime);
@@ -423,7 +423,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110);
 				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110 );
 				break;
-			case 4:                                     										//Проиграли
+			case Data.LOSE:                                     										//Проиграли
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
 				batch.draw(res.tGameOver, 210, 320);
@@ -432,7 +432,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140);
 				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140 );
 				break;
-			case 5:                                                             						//Переход к следующему уровню
+			case Data.WINANIM:                                                             						//Переход к следующему уровню
 				paddle1.present(batch);
 				paddle2.present(batch);
 				batch.draw(res.tLevel, 750, 20);
@@ -441,7 +441,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 					for (int i = 0; i <= balls.size() - 1; i++) balls.get(i).present(batch, rotation, balpha);
 				batch.draw(res.tLevelCleared, 155, 300);
 				break;
-			case 6:										//Отображение уровня
+			case Data.STARTANIM:										//Отображение уровня
 				paddle1.present(batch);		
 				paddle2.present(batch);
 				batch.draw(res.tStartLevel, 200, 300);
@@ -463,7 +463,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 	    	blueroom = 0;
 				for (int i = 0; i <= balls.size() - 1; i++) {
 					
-					if (balls.get(i).getColor() == 4 ) {
+					if (balls.get(i).getColor() == Data.YELLOW ) {
 						if (bluerect.contains(balls.get(i).getRect())) {
 							blueroom++;
 							balls.get(i).setState(true);
@@ -473,7 +473,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 						}
 							
 					}
-					if (balls.get(i).getColor() == 2) {
+					if (balls.get(i).getColor() == Data.BLUE) {
 						if (redrect.contains(balls.get(i).getRect())) {
 							redroom++;
 							balls.get(i).setState(true);
@@ -493,8 +493,8 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 		// Stops music in any state but only moves play to pause. update restarts the music once
 		// play resumes.
 		if (Resources.sound.isPlaying()) Resources.sound.stop();
-		if ( GAME_STATE == 1) {
-			GAME_STATE = 2;
+		if ( GAME_STATE == Data.RUN) {
+			GAME_STATE = Data.PAUSE;
 			pause = !pause;
 		}
 	}
@@ -563,19 +563,19 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
     			pauseTouched  = true;
     	   	
     	switch(GAME_STATE) {
-    	case 2: 
+    	case Data.PAUSE: 
     		if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
     			resumeTouched = true;
     		if (contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
     		if (contains (touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
     		break;
-    	case 3: 
+    	case Data.WIN: 
     		if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
     			nextTouched = true;
     		if (contains (touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
     		if (contains (touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) replayTouched = true;
     		break;
-    	case 4: 
+    	case Data.LOSE: 
     		if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
     		if (contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
     		break;
@@ -600,22 +600,22 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
     	}
        	
     	switch(GAME_STATE) {
-    	case 2: 
+    	case Data.PAUSE: 
     		if (playAgainTouched && contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
     			pause = false;
    	    		InitLevel.InitLvl(level, mg);
     		}
     		if(resumeTouched && contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
     			pause = !pause;
-    			if (pause) GAME_STATE = 2;
-    			else GAME_STATE = 1;
+    			if (pause) GAME_STATE = Data.PAUSE;
+    			else GAME_STATE = Data.RUN;
     		}    	
     		if (homeTouched && contains (touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
     		resumeTouched = false;
         	homeTouched = false;
         	playAgainTouched = false;
     		break;
-    	case 3: 
+    	case Data.WIN: 
     		if(nextTouched && contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
     			win = false;
     			level++;
@@ -628,7 +628,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
     		homeTouched = false;
     		replayTouched = false;
     		break;
-    	case 4: 
+    	case Data.LOSE: 
     		if (playAgainTouched && contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
     			lose = false;
     	    	InitLevel.InitLvl(level, mg);
@@ -643,10 +643,10 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
     		if (touchY >= 490 && touchY <= res.tPause.getHeight() + 510) {
     			// Pauses only from play. pauseTouched requires that both the press and the release
     			// hit the icon.
-    			if (pauseTouched && GAME_STATE == 1) {
+    			if (pauseTouched && GAME_STATE == Data.RUN) {
     				pauseTouched  = false;
     				pause = !pause;
-    				if (pause) GAME_STATE = 2;
+    				if (pause) GAME_STATE = Data.PAUSE;
     			}
     	}
     	pauseTouched  = false;
@@ -695,11 +695,11 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 		// BACK pauses during play and goes to the menu from any other state.
 		if (keycode == Input.Keys.BACK){
 			switch (GAME_STATE){
-			case 1:
+			case Data.RUN:
 				pause = !pause;
-				GAME_STATE = 2;
+				GAME_STATE = Data.PAUSE;
 				break;
-			case 2:
+			case Data.PAUSE:
 				mg.setScene(new MenuScene(mg));
 				break;
 			default: 

@@ -306,7 +306,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     paddle21 = new Paddle(res.tWallR1, slitPosX, 295, 1024, 10);
     paddle22 = new Paddle(res.tWallR1, slitPosX - 1024 - Data.slit, 295, 1024, 10);
 
-    GAME_STATE = 6;
+    GAME_STATE = Data.STARTANIM;
   }
 
   /**
@@ -378,7 +378,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
   public void update(float deltaTime) {
     blocked = false;
     switch (GAME_STATE) {
-      case 1: // running
+      case Data.RUN: // running
         {
           if (!Resources.sound.isPlaying() && Data.getMusic()) {
             Resources.sound.setLooping(true);
@@ -409,25 +409,25 @@ public class GameSceneThree extends Scene implements InputProcessor {
             // animation starts.
             if (CheckBalls()) {
               Data.unlockLevel(level + 1);
-              GAME_STATE = 5;
+              GAME_STATE = Data.WINANIM;
             }
           } else { // если время вышло
-            GAME_STATE = 4;
+            GAME_STATE = Data.LOSE;
           }
           break;
         }
-      case 2: // paused
+      case Data.PAUSE: // paused
         {
           // Music is stopped on every paused frame; state 1 restarts it when music is enabled.
           if (Resources.sound.isPlaying()) Resources.sound.stop();
           break;
         }
-      case 3: // score screen
+      case Data.WIN: // score screen
         {
           win = true;
           break;
         }
-      case 4: // game over
+      case Data.LOSE: // game over
         {
           if (!flagsound) {
             if (boo != null) boo.play();
@@ -437,7 +437,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           lose = true;
           break;
         }
-      case 5: // level cleared animation
+      case Data.WINANIM: // level cleared animation
         {
           winanim = true;
           // flagsound makes the win or lose sound play once rather than on every frame of the
@@ -459,17 +459,17 @@ public class GameSceneThree extends Scene implements InputProcessor {
             if (score > Data.getScore(level))
               nBestScore.setNumber(score, 680, 290, 0.4f, Number.AnchorMode.RIGHT);
             else nBestScore.setNumber(Data.getScore(level), 680, 290, 0.4f, Number.AnchorMode.RIGHT);
-            GAME_STATE = 3;
+            GAME_STATE = Data.WIN;
           } else {
             dtimer += deltaTime;
             balpha -= 0.02f;
           }
           break;
         }
-      case 6: // level start banner
+      case Data.STARTANIM: // level start banner
         {
           // timer starts at 1, so the start banner shows for about one second before play begins.
-          if (timer > 2) GAME_STATE = 1;
+          if (timer > 2) GAME_STATE = Data.RUN;
           else timer += deltaTime;
           break;
         }
@@ -493,7 +493,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
       batch.draw(res.tShadow, 0, 0);
 
       switch (GAME_STATE) {
-        case 1:
+        case Data.RUN:
           {
             batch.draw(res.tLevel, 750, 20);
             nLevel.present(this.batch, deltaTime);
@@ -515,7 +515,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             pbargnd.draw(batch, 1);
             break;
           }
-        case 2:
+        case Data.PAUSE:
           {
             paddle11.present(this.batch);
             paddle12.present(this.batch);
@@ -594,7 +594,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             }
             break;
           }
-        case 3:
+        case Data.WIN:
           {
             batch.draw(res.tShadow, 0, 0);
             batch.draw(res.tDark, 0, 0);
@@ -668,7 +668,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
 
             break;
           }
-        case 4:
+        case Data.LOSE:
           {
             batch.draw(res.tShadow, 0, 0);
             batch.draw(res.tDark, 0, 0);
@@ -717,7 +717,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             }
             break;
           }
-        case 5:
+        case Data.WINANIM:
           {
             paddle11.present(this.batch);
             paddle12.present(this.batch);
@@ -733,7 +733,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
 
             break;
           }
-        case 6:
+        case Data.STARTANIM:
           {
             paddle11.present(this.batch);
             paddle12.present(this.batch);
@@ -759,10 +759,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     yellowroom = 0;
 
     for (int i = 0; i <= balls.size() - 1; i++) {
-      // Colors are compared as the literals 1 red, 2 blue, 3 purple, 4 yellow. These must equal
-      // the Data.RED, Data.BLUE, Data.PURPLE and Data.YELLOW values the balls were built with, or
-      // that color never counts as home.
-      if (balls.get(i).getColor() == 2) {
+      if (balls.get(i).getColor() == Data.BLUE) {
         // Contains with a rectangle argument needs the whole ball rectangle inside the room, so a
         // ball that only overlaps the edge stays outside.
         if (bluerect.contains(balls.get(i).getRect())) {
@@ -770,19 +767,19 @@ public class GameSceneThree extends Scene implements InputProcessor {
           balls.get(i).setState(true);
         } else balls.get(i).setState(false);
       }
-      if (balls.get(i).getColor() == 1) {
+      if (balls.get(i).getColor() == Data.RED) {
         if (redrect.contains(balls.get(i).getRect())) {
           redroom++;
           balls.get(i).setState(true);
         } else balls.get(i).setState(false);
       }
-      if (balls.get(i).getColor() == 3) {
+      if (balls.get(i).getColor() == Data.PURPLE) {
         if (purplerect.contains(balls.get(i).getRect())) {
           purpleroom++;
           balls.get(i).setState(true);
         } else balls.get(i).setState(false);
       }
-      if (balls.get(i).getColor() == 4) {
+      if (balls.get(i).getColor() == Data.YELLOW) {
         if (yellowrect.contains(balls.get(i).getRect())) {
           yellowroom++;
           balls.get(i).setState(true);
@@ -801,13 +798,13 @@ public class GameSceneThree extends Scene implements InputProcessor {
     // Returning false lets the event reach later processors.
     if (keycode == Input.Keys.BACK) {
       switch (GAME_STATE) {
-        case 1:
+        case Data.RUN:
           {
             pause = !pause;
-            GAME_STATE = 2;
+            GAME_STATE = Data.PAUSE;
             break;
           }
-        case 2:
+        case Data.PAUSE:
           {
             mg.setScene(new MenuScene(mg));
             break;
@@ -848,7 +845,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     // Buttons only record a press here. The action fires in touchUp when the release lands in the
     // same box, so sliding off a button cancels it.
     switch (GAME_STATE) {
-      case 2:
+      case Data.PAUSE:
         {
           if ((touchX >= 630)
               && (touchX <= 630 + res.tNextLevelAtlas.getWidth())
@@ -871,7 +868,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           }
           break;
         }
-      case 3:
+      case Data.WIN:
         {
           if ((touchX >= 630)
               && (touchX <= 630 + res.tNextLevelAtlas.getWidth())
@@ -893,7 +890,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           }
           break;
         }
-      case 4:
+      case Data.LOSE:
         {
           if ((touchX >= 315)
               && (touchX <= 315 + res.tReplayAtlas.getWidth())
@@ -952,7 +949,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     int touchX = (x - MyGdxGame.svX) * 1024 / MyGdxGame.svW;
     int touchY = 600 - (y - MyGdxGame.svY) * 600 / MyGdxGame.svH;
     switch (GAME_STATE) {
-      case 2:
+      case Data.PAUSE:
         {
           if (playAgainTouched
               && contains(
@@ -975,9 +972,9 @@ public class GameSceneThree extends Scene implements InputProcessor {
                   res.tNextLevelAtlas.getHeight() / 2)) { // resume
             // The pause flag chooses the target state, shared with the pause icon.
             pause = !pause;
-            if (pause) GAME_STATE = 2;
+            if (pause) GAME_STATE = Data.PAUSE;
             else {
-              GAME_STATE = 1;
+              GAME_STATE = Data.RUN;
             }
           }
           if (homeTouched
@@ -997,7 +994,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           playAgainTouched = false;
           break;
         }
-      case 3:
+      case Data.WIN:
         {
           if (nextTouched
               && contains(
@@ -1041,7 +1038,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           replayTouched = false;
           break;
         }
-      case 4:
+      case Data.LOSE:
         {
           if (playAgainTouched
               && contains(
@@ -1077,15 +1074,15 @@ public class GameSceneThree extends Scene implements InputProcessor {
         && (touchY >= 490)
         && (touchY <= res.tPause.getHeight() + 510)
         && pauseTouched
-        && GAME_STATE != 3
-        && GAME_STATE != 4) {
+        && GAME_STATE != Data.WIN
+        && GAME_STATE != Data.LOSE) {
 
       pauseTouched = false;
 
       pause = !pause;
-      if (pause) GAME_STATE = 2;
+      if (pause) GAME_STATE = Data.PAUSE;
       else {
-        GAME_STATE = 1;
+        GAME_STATE = Data.RUN;
       }
     }
     pauseTouched = false;
@@ -1271,8 +1268,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
     if (Resources.sound.isPlaying()) Resources.sound.stop();
     // Only a running level is paused when the app loses focus. The flag flips with the state, so
     // the next pause or resume press returns to running.
-    if (GAME_STATE == 1) {
-      GAME_STATE = 2;
+    if (GAME_STATE == Data.RUN) {
+      GAME_STATE = Data.PAUSE;
       pause = pause == true ? false : true;
     }
   }

@@ -347,7 +347,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 		paddle22 = new Paddle(res.tWall1, 677,
 				(slitPosY2 - Data.slit) - 600, 10, 600);
 		// Every level starts in state 6, the start banner.
-		GAME_STATE = 6;
+		GAME_STATE = Data.STARTANIM;
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 	@Override
 	public void update(float deltaTime) {
 		switch (GAME_STATE) {
-		case 1:
+		case Data.RUN:
 			// Restart the shared track after a pause stopped it, if music is on.
 			if (!Resources.sound.isPlaying() && Data.getMusic()) {
 				Resources.sound.setLooping(true);
@@ -455,22 +455,22 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				if (CheckBalls()) {
 					// открываем следующий уровень
 					Data.unlockLevel(level + 1);
-					GAME_STATE = 5;
+					GAME_STATE = Data.WINANIM;
 				}
 			} else {
 				// Если достиг нулевого значения - конец игры
-				GAME_STATE = 4;
+				GAME_STATE = Data.LOSE;
 			}
 			break;
-		case 2:
+		case Data.PAUSE:
 			if (Resources.sound.isPlaying()) {
 				Resources.sound.stop();
 			}
 			break;
-		case 3:
+		case Data.WIN:
 			win = true;
 			break;
-		case 4:
+		case Data.LOSE:
 			// flagsound makes the lose or win sound play once, although this state is entered
 			// every frame.
 			if (!flagsound) {
@@ -487,7 +487,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			}
 			lose = true;
 			break;
-		case 5:
+		case Data.WINANIM:
 			winanim = true;
 			if (!flagsound) {
 				if (winsound != null) {
@@ -509,7 +509,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				} else {
 					nBestScore.setNumber(Data.getScore(level), 680, 290, 0.4f, Number.AnchorMode.RIGHT);
 				}
-				GAME_STATE = 3;
+				GAME_STATE = Data.WIN;
 			} else {
 				dtimer += deltaTime;
 				// balpha drops by 0.02 per frame, not per second, so the fade takes about 50
@@ -517,10 +517,10 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				balpha -= 0.02f;
 			}
 			break;
-		case 6:
+		case Data.STARTANIM:
 			// The level-start banner shows for just over 2 seconds before play begins.
 			if (timer > 2) {
-				GAME_STATE = 1;
+				GAME_STATE = Data.RUN;
 			} else {
 				timer += deltaTime;
 			}
@@ -550,7 +550,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			batch.draw(res.tShadow, 0, 0);
 			
 			switch (GAME_STATE) {
-			case 1:
+			case Data.RUN:
 				batch.draw(res.tLevel, 750, 20);
 				nLevel.present(batch, deltaTime);
 				
@@ -572,7 +572,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				pbar.draw(batch, 1);
 				pbargnd.draw(batch, 1);
 				break;
-			case 2:
+			case Data.PAUSE:
 				paddle11.present(batch);
 				paddle12.present(batch);
 				paddle21.present(batch);
@@ -618,7 +618,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				}
 				break;
 				
-			case 3:
+			case Data.WIN:
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
 				nScore.present(batch, deltaTime);
@@ -658,7 +658,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				}
 				break;
 				
-			case 4:
+			case Data.LOSE:
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
 				batch.draw(res.tGameOver, 210, 320);
@@ -683,7 +683,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 							535, 140);
 				}
 				break;
-			case 5:
+			case Data.WINANIM:
 				paddle11.present(batch);
 				paddle12.present(batch);
 				paddle21.present(batch);
@@ -700,7 +700,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 
 				batch.draw(res.tLevelCleared, 155, 300);
 				break;
-			case 6:
+			case Data.STARTANIM:
 				paddle11.present(batch);
 				paddle12.present(batch);
 				paddle21.present(batch);
@@ -726,9 +726,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 		purpleroom = 0;
 
 		for (int i = 0; i <= balls.size() - 1; i++) {
-			// Colour codes are compared as literals: 2 is checked against bluerect, 1 against
-			// redrect and 3 against purplerect.
-			if (balls.get(i).getColor() == 2) {
+			if (balls.get(i).getColor() == Data.BLUE) {
 				// A ball counts only when its whole rectangle lies inside the room rectangle, not
 				// when it merely overlaps.
 				if (bluerect.contains(balls.get(i).getRect())) {
@@ -738,7 +736,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					balls.get(i).setState(false);
 				}
 			}
-			if (balls.get(i).getColor() == 1) {
+			if (balls.get(i).getColor() == Data.RED) {
 				if (redrect.contains(balls.get(i).getRect())) {
 					redroom++;
 					balls.get(i).setState(true);
@@ -746,7 +744,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					balls.get(i).setState(false);
 				}
 			}
-			if (balls.get(i).getColor() == 3) {
+			if (balls.get(i).getColor() == Data.PURPLE) {
 				if (purplerect.contains(balls.get(i).getRect())) {
 					purpleroom++;
 					balls.get(i).setState(true);
@@ -772,11 +770,11 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 		switch (keycode) {
 		case Keys.BACK:
 			switch (GAME_STATE) {
-			case 1:
+			case Data.RUN:
 				pause = !pause;
-				GAME_STATE = 2;
+				GAME_STATE = Data.PAUSE;
 				break;
-			case 2:
+			case Data.PAUSE:
 				mg.setScene(new MenuScene(mg));
 				break;
 			default:
@@ -820,7 +818,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 
 		switch (GAME_STATE) {
 
-		case 2:
+		case Data.PAUSE:
 			if (contains(
 					touchX,
 					touchY,
@@ -845,7 +843,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				homeTouched = true;
 			}
 			break;
-		case 3:
+		case Data.WIN:
 
 			if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),
 					res.tNextLevelAtlas.getHeight() / 2)) {
@@ -860,7 +858,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				replayTouched = true;
 			}
 			break;
-		case 4:
+		case Data.LOSE:
 			if (contains(
 					touchX,
 					touchY,
@@ -931,7 +929,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 		}
 
 		switch (GAME_STATE) {
-		case 2:
+		case Data.PAUSE:
 			// A button fires only if it was pressed in touchDown and the release lands inside the
 			// same box.
 			if (playAgainTouched
@@ -955,9 +953,9 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 							res.tNextLevelAtlas.getHeight() / 2)) {
 				pause = !pause;
 				if (pause)
-					GAME_STATE = 2;
+					GAME_STATE = Data.PAUSE;
 				else
-					GAME_STATE = 1;
+					GAME_STATE = Data.RUN;
 			}
 			if (homeTouched && contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
@@ -968,7 +966,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			homeTouched = false;
 			playAgainTouched = false;
 			break;
-		case 3:
+		case Data.WIN:
 			if (nextTouched && contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),
 					res.tNextLevelAtlas.getHeight() / 2)) {
 				win = false;
@@ -990,7 +988,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			homeTouched = false;
 			replayTouched = false;
 			break;
-		case 4:
+		case Data.LOSE:
 			if (playAgainTouched
 					&& contains(
 							touchX,
@@ -1017,13 +1015,13 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				&& (touchX <= res.tPause.getWidth()
 						+ 930) && touchY >= 490
 				&& touchY <= res.tPause.getHeight() + 510 && pauseTouched
-				&& GAME_STATE != 3 && GAME_STATE != 4) {
+				&& GAME_STATE != Data.WIN && GAME_STATE != Data.LOSE) {
 			pauseTouched = false;
 			pause = !pause;
 			if (pause)
-				GAME_STATE = 2;
+				GAME_STATE = Data.PAUSE;
 			else
-				GAME_STATE = 1;
+				GAME_STATE = Data.RUN;
 		}
 		// Clear the pause press on every release, even when the release misses the icon.
 		pauseTouched = false;
@@ -1110,8 +1108,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			Resources.sound.stop();
 		}
 		// When the app is paused mid-game, play switches to the pause screen.
-		if (GAME_STATE == 1) {
-			GAME_STATE = 2;
+		if (GAME_STATE == Data.RUN) {
+			GAME_STATE = Data.PAUSE;
 			pause = pause ? false : true;
 		}
 	}
