@@ -555,8 +555,8 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     paddle1.present(batch);
                     paddle2.present(batch);
 
-                    if (!pauseTouched) batch.draw(res.tPause, 920, 500);
-                    else batch.draw(res.tPauseT, 920, 500);
+                    if (!pauseTouched) batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
+                    else batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
 
                     pbar.draw(batch, 1);
                     pbargnd.draw(batch, 1);
@@ -571,24 +571,24 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                     nLevel.present(batch, deltaTime);
 
                     batch.draw(res.tDark, 0, 0);
-                    batch.draw(res.tPaused, 200, 320);
+                    batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 
                     // Each button atlas holds two frames stacked vertically. The top half is drawn
                     // while the button is pressed, the bottom half otherwise.
                     if(resumeTouched)
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
                     else
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0,res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0,res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
 
                     if(playAgainTouched)
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
                     else
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
 
                     if(homeTouched)
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),430,140);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y);
                     else
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),430,140);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y);
 
 
                     break;
@@ -599,39 +599,39 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
                     nScore.present(batch, deltaTime);
                     nBestScore.present(batch, deltaTime);
-                    batch.draw(res.tYourScore, 225, 390);
-                    batch.draw(res.tBestScore, 225, 280);
+                    batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+                    batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
                     if(nextTouched)
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
                     else
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0,res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0,res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
 
                     if(replayTouched)
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
                     else
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
 
                     if(homeTouched)
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),427,110);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMENEXT_X,Data.HOMENEXT_Y);
                     else
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),427,110);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMENEXT_X,Data.HOMENEXT_Y);
                     break;
 
                 case Data.LOSE:
                     //===LOSE ===
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
-                    batch.draw(res.tGameOver, 210, 320);
+                    batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
 
                     if(playAgainTouched)
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
                     else
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
 
                     if(homeTouched)
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),535,140);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMEOVER_X,Data.HOMEOVER_Y);
                     else
-                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),535,140);
+                        batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2),Data.HOMEOVER_X,Data.HOMEOVER_Y);
 
                     break;
                 case Data.WINANIM:
@@ -647,7 +647,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                             balls.get(i).present(batch,rotation,balpha);
                         }
                     }
-                    batch.draw(res.tLevelCleared, 155, 300);
+                    batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
                     break;
 
                 case Data.STARTANIM:
@@ -747,7 +747,7 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 deltaPosY = tchY - gapPosY;
         }
 
-        // The pause hit box extends 10 px past each side of the icon drawn at (920, 500).
+        // The pause hit box extends 10 px past each side of the icon drawn at (Data.PAUSE_X, Data.PAUSE_Y).
         if( tchX >= 910 &&              tchX <= res.tPause.getWidth() + 930 &&
             tchY >= 490 &&              tchY <= res.tPause.getHeight() + 510)
             pauseTouched = true;
@@ -756,25 +756,25 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
         // still inside the same button.
         switch(GAME_STATE) {
             case Data.PAUSE :
-                if (contains(tchX,tchY, 630,140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
+                if (contains(tchX,tchY, Data.RESUMEGAME_X,Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
                     resumeTouched = true;
-                if (contains(tchX,tchY, 225,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
+                if (contains(tchX,tchY, Data.RESTART_X,Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     playAgainTouched = true;
-                if (contains(tchX,tchY, 430,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (contains(tchX,tchY, Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     homeTouched = true;
                 break;
             case Data.WIN :
-                if (contains(tchX,tchY, 630,110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
+                if (contains(tchX,tchY, Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2))
                     nextTouched = true;
-                if (contains(tchX,tchY, 427,110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (contains(tchX,tchY, Data.HOMENEXT_X,Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     homeTouched = true;
-                if (contains(tchX,tchY, 225,110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
+                if (contains(tchX,tchY, Data.REPLAY_X,Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     replayTouched = true;
                 break;
             case Data.LOSE:
-                if (contains(tchX,tchY, 315,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
+                if (contains(tchX,tchY, Data.PLAYAGAIN_X,Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     playAgainTouched = true;
-                if (contains(tchX,tchY, 535,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (contains(tchX,tchY, Data.HOMEOVER_X,Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     homeTouched = true;
                 break;
         }
@@ -806,18 +806,18 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
 
         switch(GAME_STATE) {
             case Data.PAUSE :
-                if (playAgainTouched && contains(tchX,tchY, 225,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                if (playAgainTouched && contains(tchX,tchY, Data.RESTART_X,Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     pause = false;
                     InitLevel.InitLvl(level, mg);
                 }
-                if (resumeTouched && contains(tchX,tchY, 630,140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
+                if (resumeTouched && contains(tchX,tchY, Data.RESUMEGAME_X,Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                     // pause was set true when pausing, so toggling it here resumes play in state
                     // 1.
                     pause = !pause;
                     if(pause) GAME_STATE = Data.PAUSE;
                     else      GAME_STATE = Data.RUN;
                 }
-                if (homeTouched && contains(tchX,tchY, 430,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (homeTouched && contains(tchX,tchY, Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     mg.setScene(new MenuScene(mg));
                 // The flags are cleared after every release, so a press that slides off its button
                 // is cancelled.
@@ -826,25 +826,25 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
                 playAgainTouched = false;
                 break;
             case Data.WIN :
-                if(nextTouched && contains(tchX,tchY, 630,110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
+                if(nextTouched && contains(tchX,tchY, Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
                     win=false;
                     level++;
                     InitLevel.InitLvl(level,mg);
                 }
-                if (replayTouched && contains(tchX,tchY, 225,110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
+                if (replayTouched && contains(tchX,tchY, Data.REPLAY_X,Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3))
                     InitLevel.InitLvl(level, mg);
-                if (homeTouched && contains(tchX,tchY, 427,110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (homeTouched && contains(tchX,tchY, Data.HOMENEXT_X,Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     mg.setScene(new MenuScene(mg));
                 nextTouched = false;
                 homeTouched = false;
                 replayTouched = false;
                 break;
             case Data.LOSE:
-                if (playAgainTouched && contains(tchX,tchY, 315,140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                if (playAgainTouched && contains(tchX,tchY, Data.PLAYAGAIN_X,Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     lose=false;
                     InitLevel.InitLvl(level, mg);
                 }
-                if (homeTouched && contains(tchX,tchY, 535,140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
+                if (homeTouched && contains(tchX,tchY, Data.HOMEOVER_X,Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3))
                     mg.setScene(new MenuScene(mg));
                 playAgainTouched = false;
                 homeTouched = false;

@@ -591,9 +591,9 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     paddle1.present(batch);//рисуем платформы
                     paddle2.present(batch);
                     if (!pauseTouched){
-                        batch.draw(resources.tPause, 920, 500);// кнопка паузы отрисовка
+                        batch.draw(resources.tPause, Data.PAUSE_X, Data.PAUSE_Y);// кнопка паузы отрисовка
                     }else{
-                        batch.draw(resources.tPauseT, 920, 500);// нажатая кнопка паузы
+                        batch.draw(resources.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);// нажатая кнопка паузы
                     }
                     pbar.draw(batch,1);
                     pbargnd.draw(batch,1);
@@ -606,33 +606,33 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     batch.draw(resources.tLevel, 750, 20);
                     nLevel.present(batch, deltaTime);
                     batch.draw(resources.tDark,0,0);
-                    batch.draw(resources.tPaused,200,320);
+                    batch.draw(resources.tPaused,Data.PAUSED_X,Data.PAUSED_Y);
                     if (resumeTouched)
                     {
                         // The button atlases hold two frames stacked vertically. The top half is
                         // the pressed look and the bottom half the normal look, since
                         // TextureRegion y counts down from the texture's top.
-                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, 0, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, 0, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, resources.tNextLevelAtlas.getHeight() / 2, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, resources.tNextLevelAtlas.getHeight() / 2, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
                     }
                     if (playAgainTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
                     }
                     if (homeTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),430,140);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),430,140);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y);
                     }
                     break;
                 }
@@ -642,31 +642,31 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                     batch.draw(resources.tDark,0,0);
                     nScore.present(batch,deltaTime);
                     nBestScore.present(batch,deltaTime);
-                    batch.draw(resources.tYourScore,225,390);
-                    batch.draw(resources.tBestScore,225,280);
+                    batch.draw(resources.tYourScore,Data.YOURSCORE_X,Data.YOURSCORE_Y);
+                    batch.draw(resources.tBestScore,Data.BESTSCORE_X,Data.BESTSCORE_Y);
                     if (nextTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, 0, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, 0, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, resources.tNextLevelAtlas.getHeight() / 2, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(resources.tNextLevelAtlas, 0, resources.tNextLevelAtlas.getHeight() / 2, resources.tNextLevelAtlas.getWidth(), resources.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
                     }
                     if (replayTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
                     }
                     if (homeTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),427,110);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMENEXT_X,Data.HOMENEXT_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),427,110);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMENEXT_X,Data.HOMENEXT_Y);
                     }
                     break;
                 }
@@ -674,22 +674,22 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 {
                     batch.draw(resources.tShadow, 0,0);
                     batch.draw(resources.tDark,0,0);
-                    batch.draw(resources.tGameOver,210,320);
+                    batch.draw(resources.tGameOver,Data.GAMEOVER_X,Data.GAMEOVER_Y);
                     if (playAgainTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, 0, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(resources.tReplayAtlas, 0, resources.tReplayAtlas.getHeight() / 2, resources.tReplayAtlas.getWidth(), resources.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
                     }
                     if (homeTouched)
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),535,140);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,0,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMEOVER_X,Data.HOMEOVER_Y);
                     }
                     else
                     {
-                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),535,140);
+                        batch.draw(new TextureRegion(resources.tHomeSymb,0,resources.tHomeSymb.getHeight()/2,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/2),Data.HOMEOVER_X,Data.HOMEOVER_Y);
                     }
                     break;
                 }
@@ -706,7 +706,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                             balls.get(i).present(batch,rotation, balpha);
                         }
                     }
-                    batch.draw(resources.tLevelCleared,155,300);
+                    batch.draw(resources.tLevelCleared,Data.LEVELCLEARED_X,Data.LEVELCLEARED_Y);
                         break;
                 }
                 case Data.STARTANIM:
@@ -818,7 +818,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                 deltaPosY = x - slitPosX;
             }
         }
-        // The pause hit area extends 10 px past the drawn button at 920,500 on every side.
+        // The pause hit area extends 10 px past the drawn button at Data.PAUSE_X,Data.PAUSE_Y on every side.
         if (x >= 910 && x <= resources.tPause.getWidth() + 930 && y >= 490 && y <= resources.tPause.getHeight() + 510)
             pauseTouched = true;
 
@@ -826,15 +826,15 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
         {
             case Data.PAUSE:
             {
-                if (contains(x,y,630,140,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
+                if (contains(x,y,Data.RESUMEGAME_X,Data.RESUMEGAME_Y,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
                     resumeTouched = true;
                 }
-                if (contains(x,y,225,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                if (contains(x,y,Data.RESTART_X,Data.RESTART_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     playAgainTouched = true;
                 }
-                if (contains(x,y,430,140,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (contains(x,y,Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     homeTouched = true;
                 }
@@ -842,15 +842,15 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             }
             case Data.WIN:
             {
-                if (contains(x,y,630,110,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
+                if (contains(x,y,Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
                     nextTouched = true;
                 }
-                if (contains(x,y,427,110,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (contains(x,y,Data.HOMENEXT_X,Data.HOMENEXT_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     homeTouched = true;
                 }
-                if (contains(x,y,225,110,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                if (contains(x,y,Data.REPLAY_X,Data.REPLAY_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     replayTouched = true;
                 }
@@ -858,11 +858,11 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             }
             case Data.LOSE:
             {
-                if (contains(x,y,315,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                if (contains(x,y,Data.PLAYAGAIN_X,Data.PLAYAGAIN_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     playAgainTouched = true;
                 }
-                if (contains(x,y,535,140,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (contains(x,y,Data.HOMEOVER_X,Data.HOMEOVER_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     homeTouched = true;
                 }
@@ -892,12 +892,12 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             {
                     // A button acts only when it was pressed on touchDown and the release is still
                     // inside it. Sliding off cancels it.
-                    if (playAgainTouched && contains(x,y,225,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                    if (playAgainTouched && contains(x,y,Data.RESTART_X,Data.RESTART_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     pause = false;
                     InitLevel.InitLvl(level,game);
                 }
-                    if (resumeTouched && contains(x,y,630,140,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
+                    if (resumeTouched && contains(x,y,Data.RESUMEGAME_X,Data.RESUMEGAME_Y,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
                     // pause is true while in state 2, so this flip returns play to state 1.
                     pause = !pause;
@@ -907,7 +907,7 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
                         GAME_STATE = Data.RUN;
                     }
                 }
-                if (homeTouched && contains(x,y,430,140,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (homeTouched && contains(x,y,Data.HOMEPAUSE_X,Data.HOMEPAUSE_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     game.setScene(new MenuScene(game));
                 }
@@ -920,17 +920,17 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             }
             case Data.WIN:
             {
-                if (nextTouched && contains(x,y,630,110,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
+                if (nextTouched && contains(x,y,Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y,resources.tNextLevelAtlas.getWidth(),resources.tNextLevelAtlas.getHeight()/2))
                 {
                     win=false;
                     level += 1;
                     InitLevel.InitLvl(level,game);
                 }
-                if (replayTouched && contains(x,y,225,110,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                if (replayTouched && contains(x,y,Data.REPLAY_X,Data.REPLAY_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     InitLevel.InitLvl(level,game);
                 }
-                if (homeTouched && contains(x,y,427,110,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (homeTouched && contains(x,y,Data.HOMENEXT_X,Data.HOMENEXT_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     game.setScene(new MenuScene(game));
                 }
@@ -941,12 +941,12 @@ public class GameSceneBlock5 extends Scene implements InputProcessor {
             }
             case Data.LOSE:
             {
-                if (playAgainTouched&&contains(x,y,315,140,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
+                if (playAgainTouched&&contains(x,y,Data.PLAYAGAIN_X,Data.PLAYAGAIN_Y,resources.tReplayAtlas.getWidth(),resources.tReplayAtlas.getHeight()/3))
                 {
                     lose=false;
                     InitLevel.InitLvl(level,game);
                 }
-                if (homeTouched&&contains(x,y,535,140,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
+                if (homeTouched&&contains(x,y,Data.HOMEOVER_X,Data.HOMEOVER_Y,resources.tHomeSymb.getWidth(),resources.tHomeSymb.getHeight()/3))
                 {
                     game.setScene(new MenuScene(game));
                 }

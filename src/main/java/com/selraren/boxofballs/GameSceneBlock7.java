@@ -452,10 +452,10 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 	paddle21.present(batch);
 	paddle22.present(batch);
 	if(!pauseTouched){
-		batch.draw(res.tPause, 920, 500);
+		batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
 	}
 	else{
-		batch.draw(res.tPauseT, 920, 500);
+		batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
 	}
 	pbar.draw(batch, 1.0f);
 	pbargnd.draw(batch, 1.0f);
@@ -470,7 +470,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 	if(balpha>0){for(int i=0;i<=balls.size()-1;i++){
 		balls.get(i).present(batch,rotation,balpha);
 	}}
-	batch.draw(res.tLevelCleared, 155,300);
+	batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X,Data.LEVELCLEARED_Y);
 	break;
 	case PAUSE:
 		paddle11.present(batch);
@@ -480,44 +480,44 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		batch.draw(res.tLevel, 750, 20);
 		nLevel.present(batch, dt);
 		batch.draw(res.tDark, 0, 0);
-		batch.draw(res.tPaused,200,320);
-		if(resumeTouched)batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630, 140);
+		batch.draw(res.tPaused,Data.PAUSED_X,Data.PAUSED_Y);
+		if(resumeTouched)batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
 		else
-		batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630, 140);
-		if(playAgainTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225, 140);
+		batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
+		if(playAgainTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.RESTART_X, Data.RESTART_Y);
 		else
-		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225, 140);
-		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140);
+		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.RESTART_X, Data.RESTART_Y);
+		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 		else
-		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140);
+		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 		break;
 	case WIN:
 		batch.draw(res.tShadow, 0, 0);
 		batch.draw(res.tDark, 0, 0);
 		nScore.present(batch, dt);
 		nBestScore.present(batch, dt);
-		batch.draw(res.tYourScore,225,390);
-		batch.draw(res.tBestScore,225,280);
-		if(nextTouched)batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630, 110);
+		batch.draw(res.tYourScore,Data.YOURSCORE_X,Data.YOURSCORE_Y);
+		batch.draw(res.tBestScore,Data.BESTSCORE_X,Data.BESTSCORE_Y);
+		if(nextTouched)batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
 		else
-		batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630, 110);
-		if(replayTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225, 110);
+		batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
+		if(replayTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.REPLAY_X, Data.REPLAY_Y);
 		else
-		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225, 110);
-		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110);
+		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.REPLAY_X, Data.REPLAY_Y);
+		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
 		else
-		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110);
+		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
 		break;
 	case LOSE:
 		batch.draw(res.tShadow, 0, 0);
 		batch.draw(res.tDark, 0, 0);
-		batch.draw(res.tGameOver,210,320);
-		if(playAgainTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 315, 140);
+		batch.draw(res.tGameOver,Data.GAMEOVER_X,Data.GAMEOVER_Y);
+		if(playAgainTouched)batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
 		else
-		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 315, 140);
-		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140);
+		batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
+		if(homeTouched)batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
 		else
-		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140);
+		batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
 		break;
 		
 	default:
@@ -599,29 +599,29 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		if((touchX>=910)&&touchX<=(res.tPause.getWidth()+930)&&(touchY>=490)&&touchY<=(res.tPause.getHeight()+510)){pauseTouched=true;}
 			switch (GAME_STATE) {
 			case PAUSE:
-				if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
+				if(contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
 					resumeTouched=true;
 				}
-				if(contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
+				if(contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
 					playAgainTouched=true;
 				}
-				if(contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 					homeTouched=true;
 				break;
 			case WIN:
-				if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
+				if(contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
 					nextTouched=true;
 				}
-				if(contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 					homeTouched=true;
-				if(contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
+				if(contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
 					replayTouched=true;
 				}
 				break;
 			case LOSE:
-				if(contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3))
+				if(contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3))
 					playAgainTouched=true;
-				if(contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 					homeTouched=true;
 				break;
 			default:
@@ -660,13 +660,13 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 		switch (GAME_STATE) {
 		case PAUSE:
 			if(playAgainTouched){
-				if(contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
+				if(contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
 					pause=false;
 					InitLevel.InitLvl(level,mg);
 				}
 			}
 			if(resumeTouched){
-				if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
+				if(contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
 					pause=!pause;
 					if(pause){						
 						GAME_STATE=GameSceneBlock7.PAUSE;
@@ -675,7 +675,7 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 				}
 			}
 			if(homeTouched)
-				if(contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 			mg.setScene(new MenuScene(mg));
 			resumeTouched=false;
 			homeTouched=false;
@@ -683,19 +683,19 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 			break;
 		case WIN:
 			if(nextTouched){
-				if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
+				if(contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)){
 					win=false;
 					level=level+1;
 					InitLevel.InitLvl(level,mg);
 				}
 			}
 			if(replayTouched){
-				if(contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
+				if(contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
 					InitLevel.InitLvl(level,mg);
 				}
 			}
 			if(homeTouched)
-				if(contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 					mg.setScene(new MenuScene(mg));
 			nextTouched=false;
 			homeTouched=false;
@@ -703,13 +703,13 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 			break;
 		case LOSE:
 			if(playAgainTouched){
-				if(contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
+				if(contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)){
 					lose =false;
 					InitLevel.InitLvl(level,mg);
 				}
 			}
 			if(homeTouched)
-				if(contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3))
 			mg.setScene(new MenuScene(mg));
 			playAgainTouched=false;
 			homeTouched=false;

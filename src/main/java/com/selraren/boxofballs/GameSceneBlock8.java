@@ -622,8 +622,8 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					paddle12.present(batch);
 					paddle21.present(batch);
 					paddle22.present(batch);
-					if(!pauseTouched)	batch.draw(res.tPause, 920, 500);
-					else batch.draw(res.tPauseT, 920, 500);
+					if(!pauseTouched)	batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
+					else batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
 					
 					pbar.draw(batch, 1);
 					pbargnd.draw(batch, 1);
@@ -642,33 +642,33 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					nLevel.present(batch, deltaTime);
 					
 					batch.draw(res.tDark, 0, 0);
-					batch.draw(res.tPaused, 200, 320);
+					batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 					if(resumeTouched)
 					{
 				// The pressed look is the upper half of the atlas and the idle look the lower
 				// half.
-				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,0,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), 630, 140);
+				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,0,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,res.tNextLevelAtlas.getHeight()/2,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), 630, 140);
+				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,res.tNextLevelAtlas.getHeight()/2,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
 					} 
 					
 					if(playAgainTouched)
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 225, 140);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.RESTART_X, Data.RESTART_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 225, 140);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.RESTART_X, Data.RESTART_Y);
 					} 
 					if(homeTouched)
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 430, 140);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 430, 140);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 					} 
 
 					break;
@@ -682,33 +682,33 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					nScore.present(batch, deltaTime);
 					nBestScore.present(batch, deltaTime);
 				
-					batch.draw(res.tYourScore, 225, 390);
-					batch.draw(res.tBestScore, 225, 280);
+					batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+					batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
 					
 					if(nextTouched)
 					{
-				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,0,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), 630, 110);
+				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,0,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,res.tNextLevelAtlas.getHeight()/2,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), 630, 110);
+				batch.draw(new TextureRegion(res.tNextLevelAtlas,0,res.tNextLevelAtlas.getHeight()/2,res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
 					} 
 					
 					if(replayTouched)
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 225, 110);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.REPLAY_X, Data.REPLAY_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 225, 110);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.REPLAY_X, Data.REPLAY_Y);
 					} 
 					if(homeTouched)
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 427, 110);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 427, 110);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
 					} 
 						
 				
@@ -719,22 +719,22 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 				{
 					batch.draw(res.tShadow, 0, 0);
 					batch.draw(res.tDark, 0, 0);
-					batch.draw(res.tGameOver, 210, 320);
+					batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
 					if(playAgainTouched)
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 315, 140);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,0,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), 315, 140);
+				batch.draw(new TextureRegion(res.tReplayAtlas,0,res.tReplayAtlas.getHeight()/2,res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
 					} 
 					if(homeTouched)
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 535, 140);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,0,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
 					}
 					else
 					{
-				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), 535, 140);
+				batch.draw(new TextureRegion(res.tHomeSymb,0,res.tHomeSymb.getHeight()/2,res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
 					} 
 						
 					break;
@@ -760,7 +760,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 					
 					}
 					
-					batch.draw(res.tLevelCleared, 155, 300);
+					batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
 					
 					break;
 				}
@@ -907,7 +907,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		int touchY=(600-((y-MyGdxGame.svY)*600)/MyGdxGame.svH);
 		fingerPosY=touchY;
 		
-		// The pause hit area reaches 10 px past the icon drawn at 920,500 on every side.
+		// The pause hit area reaches 10 px past the icon drawn at Data.PAUSE_X,Data.PAUSE_Y on every side.
 		if(touchX>=910&&touchX<=res.tPause.getWidth() +930&&touchY>=490&&touchY<=res.tPause.getHeight()+510)
 		{
 			pauseTouched=true;
@@ -919,15 +919,15 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		{
 		case Data.PAUSE:
 		{
-			if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
+			if(contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 			{
 				resumeTouched=true;
 			}
-			if(contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+			if(contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 			{
 				playAgainTouched=true;
 			}
-			if(contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+			if(contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 			{
 				homeTouched=true;
 			}
@@ -935,15 +935,15 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		}
 		case Data.WIN:
 		{
-			if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
+			if(contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 			{
 				nextTouched=true;
 			}
-			if(contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+			if(contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 			{
 				homeTouched=true;
 			}
-			if(contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+			if(contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 			{
 				replayTouched=true;
 			}
@@ -951,11 +951,11 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		}
 		case Data.LOSE:
 		{
-			if(contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+			if(contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 			{
 				playAgainTouched=true;
 			}
-			if(contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+			if(contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 			{
 				homeTouched=true;
 			}
@@ -1019,7 +1019,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			// are cleared on every release, so sliding off a button cancels it.
 			if(playAgainTouched)
 			{
-				if(contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+				if(contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 				{
 					pause=false;
 					InitLevel.InitLvl(level,mg);
@@ -1028,7 +1028,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			
 			if(resumeTouched)
 			{
-				if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
+				if(contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 				{
 					// pause is true while paused, so flipping it here sends the game back to
 					// running.
@@ -1040,7 +1040,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			
 			if(homeTouched)
 			{
-				if(contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 				{
 					mg.setScene(new MenuScene(mg));
 				}
@@ -1056,7 +1056,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		{
 			if(nextTouched)
 			{
-				if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
+				if(contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(),res.tNextLevelAtlas.getHeight()/2))
 				{
 					win=false;
 					level++;
@@ -1066,7 +1066,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			
 			if(replayTouched)
 			{
-				if(contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+				if(contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 				{
 					InitLevel.InitLvl(level,mg);
 				}
@@ -1074,7 +1074,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			
 			if(homeTouched)
 			{
-				if(contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 				{
 					mg.setScene(new MenuScene(mg));
 				}
@@ -1091,7 +1091,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 		{
 			if(playAgainTouched)
 			{
-				if(contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
+				if(contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(),res.tReplayAtlas.getHeight()/3))
 				{
 					lose=false;
 					InitLevel.InitLvl(level,mg);
@@ -1099,7 +1099,7 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
 			}
 			if(homeTouched)
 			{
-				if(contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
+				if(contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(),res.tHomeSymb.getHeight()/3))
 				{
 					mg.setScene(new MenuScene(mg));
 				}

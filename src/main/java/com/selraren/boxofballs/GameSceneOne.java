@@ -473,9 +473,9 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     paddle2.present(batch);
 
                     if (!pauseTouched) {
-                        batch.draw(res.tPause, 920, 500);
+                        batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
                     } else {
-                        batch.draw(res.tPauseT, 920, 500);
+                        batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
                     }
                     pbar.draw(batch, 1);
                     pbargnd.draw(batch, 1);
@@ -490,25 +490,25 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     nLevel.present(batch, delta);
 
                     batch.draw(res.tDark, 0, 0);
-                    batch.draw(res.tPaused, 200, 320);
+                    batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 
                     //Pause menu
                     if (resumeTouched) {
                         // Button atlases hold two frames stacked vertically. The top half is drawn
                         // while pressed and the bottom half otherwise.
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 140);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
                     }
                     if (playAgainTouched) {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
                     }
                     if (homeTouched) {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 430, 140);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 430, 140);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
                     }
                     break;
                 case Data.WIN:
@@ -516,40 +516,40 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     batch.draw(res.tDark, 0, 0);
                     nScore.present(batch, delta);
                     nBestScore.present(batch, delta);
-                    batch.draw(res.tYourScore, 225, 390);
-                    batch.draw(res.tBestScore, 225, 280);
+                    batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+                    batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
                     if (nextTouched) {
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), 630, 110);
+                        batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
                     }
 
                     if (replayTouched) {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 110);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
                     }
 
                     if (homeTouched) {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 427, 110);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 427, 110);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
                     }
                     break;
                 case Data.LOSE:
                     batch.draw(res.tShadow, 0, 0);
                     batch.draw(res.tDark, 0, 0);
-                    batch.draw(res.tGameOver, 210, 320);
+                    batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
                     if (playAgainTouched) {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 315, 140);
+                        batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
                     }
 
                     if (homeTouched) {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 535, 140);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
                     } else {
-                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 535, 140);
+                        batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
                     }
                     break;
                 case Data.WINANIM:
@@ -566,7 +566,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                             balls.get(i).present(batch, rotation, balpha);
                         }
                     }
-                    batch.draw(res.tLevelCleared, 155, 300);
+                    batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
                     break;
 
                 case Data.STARTANIM:
@@ -638,7 +638,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
             }
         }
 
-        // The hit area reaches 10 px past each side of the pause icon drawn at (920, 500).
+        // The hit area reaches 10 px past each side of the pause icon drawn at (Data.PAUSE_X, Data.PAUSE_Y).
         if ((touchX >= 910) && (touchX <= res.tPause.getWidth() + 930)
                 && (touchY >= 490) && (touchY <= res.tPause.getHeight() + 510)) {
             pauseTouched = true;
@@ -647,34 +647,34 @@ public class GameSceneOne extends Scene implements InputProcessor {
         switch (GAME_STATE) {
             case Data.PAUSE:
                 // pause screen
-                if (contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
+                if (contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                     resumeTouched = true;
                 }
-                if (contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     playAgainTouched = true;
                 }
-                if (contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                     homeTouched = true;
                 }
                 break;
             case Data.WIN:
                 // winner
-                if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
+                if (contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                     nextTouched = true;
                 }
-                if (contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                     homeTouched = true;
                 }
-                if (contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     replayTouched = true;
                 }
                 break;
             case Data.LOSE:
                 // loser
-                if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                     playAgainTouched = true;
                 }
-                if (contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                if (contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                     homeTouched = true;
                 }
                 break;
@@ -704,14 +704,14 @@ public class GameSceneOne extends Scene implements InputProcessor {
         switch (GAME_STATE) {
             case Data.PAUSE:
                 if (playAgainTouched) {
-                    if (contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                         pause = false;
                         InitLevel.InitLvl(level, mg);
                     }
                 }
 
                 if (resumeTouched) {
-                    if (contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
+                    if (contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                         pause = !pause;
                         if (pause) {
                             GAME_STATE = Data.PAUSE;
@@ -721,7 +721,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     }
                 }
                 if (homeTouched) {
-                    if (contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                         mg.setScene(new MenuScene(mg));
                     }
                 }
@@ -733,7 +733,7 @@ public class GameSceneOne extends Scene implements InputProcessor {
 
             case Data.WIN:
                 if (nextTouched) {
-                    if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
+                    if (contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight() / 2)) {
                         win = false;
                         level++;
                         // No interstitial is shown when moving on to level 2 or when ads are
@@ -746,12 +746,12 @@ public class GameSceneOne extends Scene implements InputProcessor {
                     }
                 }
                 if (replayTouched) {
-                    if (contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                         InitLevel.InitLvl(level, mg);
                     }
                 }
                 if (homeTouched) {
-                    if (contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                         mg.setScene(new MenuScene(mg));
                     }
                 }
@@ -762,13 +762,13 @@ public class GameSceneOne extends Scene implements InputProcessor {
 
             case Data.LOSE:
                 if (playAgainTouched) {
-                    if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 3)) {
                         lose = false;
                         InitLevel.InitLvl(level, mg);
                     }
                 }
                 if (homeTouched) {
-                    if (contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
+                    if (contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 3)) {
                         mg.setScene(new MenuScene(mg));
                     }
                 }

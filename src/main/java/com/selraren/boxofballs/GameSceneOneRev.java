@@ -388,8 +388,8 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				for (int i = 0; i <= balls.size() - 1; i++) balls.get(i).present(batch, rotation);
 				paddle1.present(batch);
 				paddle2.present(batch);
-				if(!pauseTouched) batch.draw(res.tPause, 920, 500);
-				else batch.draw(res.tPauseT, 920, 500);
+				if(!pauseTouched) batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
+				else batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
 				pbar.draw(batch, 1f);
 				pbargnd.draw(batch, 1);
 				break;
@@ -399,38 +399,38 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				batch.draw(res.tLevel, 750, 20);
 				nLevel.present(batch, deltaTime);
 				batch.draw(res.tDark, 0, 0);
-				batch.draw(res.tPaused, 200, 320);
+				batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 				// Button atlases hold two images: the top half is drawn while pressed and the
 				// bottom half otherwise.
-				if (resumeTouched) batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630,140);
-				else batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630,140);
-				if (playAgainTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225,  140);
-				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225,  140);
-				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140);
-				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 430, 140 );
+				if (resumeTouched) batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X,Data.RESUMEGAME_Y);
+				else batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.RESUMEGAME_X,Data.RESUMEGAME_Y);
+				if (playAgainTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.RESTART_X,  Data.RESTART_Y);
+				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.RESTART_X,  Data.RESTART_Y);
+				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
+				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y );
 				break;
 			case Data.WIN:                                     										//Победили
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
 				nScore.present(batch, deltaTime);
 				nBestScore.present(batch, deltaTime);
-				batch.draw(res.tYourScore, 225, 390);
-				batch.draw(res.tBestScore, 225, 280);
-				if (nextTouched)  batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630,110);
-				else batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), 630,110);
-				if (replayTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225,  110);
-				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 225,  110);
-				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110);
-				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 427, 110 );
+				batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+				batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
+				if (nextTouched)  batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y);
+				else batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight()/2, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2), Data.NEXTLEVEL_X,Data.NEXTLEVEL_Y);
+				if (replayTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.REPLAY_X,  Data.REPLAY_Y);
+				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.REPLAY_X,  Data.REPLAY_Y);
+				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
+				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMENEXT_X, Data.HOMENEXT_Y );
 				break;
 			case Data.LOSE:                                     										//Проиграли
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
-				batch.draw(res.tGameOver, 210, 320);
-				if (playAgainTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 315,  140);
-				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), 315,  140);
-				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140);
-				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), 535, 140 );
+				batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
+				if (playAgainTouched) batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X,  Data.PLAYAGAIN_Y);
+				else batch.draw(new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight()/2, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/2), Data.PLAYAGAIN_X,  Data.PLAYAGAIN_Y);
+				if (homeTouched)  batch.draw(new TextureRegion(res.tHomeSymb, 0, 0, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
+				else batch.draw(new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight()/2, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/2), Data.HOMEOVER_X, Data.HOMEOVER_Y );
 				break;
 			case Data.WINANIM:                                                             						//Переход к следующему уровню
 				paddle1.present(batch);
@@ -439,7 +439,7 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 				nLevel.present(batch, deltaTime);
 				if (balpha > 0.0f)
 					for (int i = 0; i <= balls.size() - 1; i++) balls.get(i).present(batch, rotation, balpha);
-				batch.draw(res.tLevelCleared, 155, 300);
+				batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
 				break;
 			case Data.STARTANIM:										//Отображение уровня
 				paddle1.present(batch);		
@@ -557,27 +557,27 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
     		if (lastFingerId == pointer) 
     			deltaPosY = touchX - slitPosX;
     	}
-    	// The pause hit area reaches 10 units beyond the icon drawn at 920, 500 on each side.
+    	// The pause hit area reaches 10 units beyond the icon drawn at Data.PAUSE_X, Data.PAUSE_Y on each side.
     	if (touchX >= 910 && touchX <= res.tPause.getWidth() + 930)
     		if (touchY >= 490 && touchY <= res.tPause.getHeight() + 510)
     			pauseTouched  = true;
     	   	
     	switch(GAME_STATE) {
     	case Data.PAUSE: 
-    		if(contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
+    		if(contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
     			resumeTouched = true;
-    		if (contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
-    		if (contains (touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
+    		if (contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
+    		if (contains (touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
     		break;
     	case Data.WIN: 
-    		if(contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
+    		if(contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2))
     			nextTouched = true;
-    		if (contains (touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
-    		if (contains (touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) replayTouched = true;
+    		if (contains (touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
+    		if (contains (touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) replayTouched = true;
     		break;
     	case Data.LOSE: 
-    		if (contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
-    		if (contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
+    		if (contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) playAgainTouched = true;
+    		if (contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) homeTouched = true;
     		break;
     	}
     	
@@ -601,39 +601,39 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
        	
     	switch(GAME_STATE) {
     	case Data.PAUSE: 
-    		if (playAgainTouched && contains(touchX, touchY, 225, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
+    		if (playAgainTouched && contains(touchX, touchY, Data.RESTART_X, Data.RESTART_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
     			pause = false;
    	    		InitLevel.InitLvl(level, mg);
     		}
-    		if(resumeTouched && contains(touchX, touchY, 630, 140, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
+    		if(resumeTouched && contains(touchX, touchY, Data.RESUMEGAME_X, Data.RESUMEGAME_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
     			pause = !pause;
     			if (pause) GAME_STATE = Data.PAUSE;
     			else GAME_STATE = Data.RUN;
     		}    	
-    		if (homeTouched && contains (touchX, touchY, 430, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
+    		if (homeTouched && contains (touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
     		resumeTouched = false;
         	homeTouched = false;
         	playAgainTouched = false;
     		break;
     	case Data.WIN: 
-    		if(nextTouched && contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
+    		if(nextTouched && contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(), res.tNextLevelAtlas.getHeight()/2)) {
     			win = false;
     			level++;
     			InitLevel.InitLvl(level, mg);
     		}
-    		if (replayTouched && contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3))
+    		if (replayTouched && contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3))
     			InitLevel.InitLvl(level, mg);
-    		if (homeTouched && contains (touchX, touchY, 427, 110, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
+    		if (homeTouched && contains (touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
     		nextTouched = false;
     		homeTouched = false;
     		replayTouched = false;
     		break;
     	case Data.LOSE: 
-    		if (playAgainTouched && contains(touchX, touchY, 315, 140, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
+    		if (playAgainTouched && contains(touchX, touchY, Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y, res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight()/3)) {
     			lose = false;
     	    	InitLevel.InitLvl(level, mg);
     		}
-    		if (homeTouched && contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
+    		if (homeTouched && contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight()/3)) mg.setScene(new MenuScene(mg));
     		playAgainTouched = false;
     		homeTouched = false;
     		break;

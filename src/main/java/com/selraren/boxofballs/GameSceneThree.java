@@ -506,9 +506,9 @@ public class GameSceneThree extends Scene implements InputProcessor {
 
             // Pause
             if (!pauseTouched) {
-              batch.draw(res.tPause, 920, 500);
+              batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
             } else {
-              batch.draw(res.tPauseT, 920, 500);
+              batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
             }
             pbar.draw(batch, 1);
 
@@ -525,7 +525,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             batch.draw(res.tLevel, 750, 20);
             nLevel.present(this.batch, deltaTime);
             batch.draw(res.tDark, 0, 0);
-            batch.draw(res.tPaused, 200, 320);
+            batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 
             // Each button atlas holds two images stacked: the top half is drawn while pressed, the
             // bottom half otherwise.
@@ -537,8 +537,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tNextLevelAtlas.getWidth(),
                       res.tNextLevelAtlas.getHeight() / 2),
-                  630,
-                  140);
+                  Data.RESUMEGAME_X,
+                  Data.RESUMEGAME_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -547,8 +547,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tNextLevelAtlas.getHeight() / 2,
                       res.tNextLevelAtlas.getWidth(),
                       res.tNextLevelAtlas.getHeight() / 2),
-                  630,
-                  140);
+                  Data.RESUMEGAME_X,
+                  Data.RESUMEGAME_Y);
             }
             if (playAgainTouched) {
               batch.draw(
@@ -558,8 +558,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  225,
-                  140);
+                  Data.RESTART_X,
+                  Data.RESTART_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -568,8 +568,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tReplayAtlas.getHeight() / 2,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  225,
-                  140);
+                  Data.RESTART_X,
+                  Data.RESTART_Y);
             }
             if (homeTouched) {
               batch.draw(
@@ -579,8 +579,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  430,
-                  140);
+                  Data.HOMEPAUSE_X,
+                  Data.HOMEPAUSE_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -589,8 +589,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tHomeSymb.getHeight() / 2,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  430,
-                  140);
+                  Data.HOMEPAUSE_X,
+                  Data.HOMEPAUSE_Y);
             }
             break;
           }
@@ -600,8 +600,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
             batch.draw(res.tDark, 0, 0);
             nScore.present(this.batch, deltaTime);
             nBestScore.present(this.batch, deltaTime);
-            batch.draw(res.tYourScore, 225, 390);
-            batch.draw(res.tBestScore, 225, 280);
+            batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+            batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
             if (nextTouched) {
               batch.draw(
                   new TextureRegion(
@@ -610,8 +610,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tNextLevelAtlas.getWidth(),
                       res.tNextLevelAtlas.getHeight() / 2),
-                  630,
-                  110);
+                  Data.NEXTLEVEL_X,
+                  Data.NEXTLEVEL_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -620,8 +620,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tNextLevelAtlas.getHeight() / 2,
                       res.tNextLevelAtlas.getWidth(),
                       res.tNextLevelAtlas.getHeight() / 2),
-                  630,
-                  110);
+                  Data.NEXTLEVEL_X,
+                  Data.NEXTLEVEL_Y);
             }
             if (replayTouched) {
               batch.draw(
@@ -631,8 +631,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  225,
-                  110);
+                  Data.REPLAY_X,
+                  Data.REPLAY_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -641,8 +641,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tReplayAtlas.getHeight() / 2,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  225,
-                  110);
+                  Data.REPLAY_X,
+                  Data.REPLAY_Y);
             }
             if (homeTouched) {
               batch.draw(
@@ -652,8 +652,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  427,
-                  110);
+                  Data.HOMENEXT_X,
+                  Data.HOMENEXT_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -662,8 +662,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tHomeSymb.getHeight() / 2,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  427,
-                  110);
+                  Data.HOMENEXT_X,
+                  Data.HOMENEXT_Y);
             }
 
             break;
@@ -672,7 +672,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
           {
             batch.draw(res.tShadow, 0, 0);
             batch.draw(res.tDark, 0, 0);
-            batch.draw(res.tGameOver, 210, 320);
+            batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
             if (playAgainTouched) {
               batch.draw(
                   new TextureRegion(
@@ -681,8 +681,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  315,
-                  140);
+                  Data.PLAYAGAIN_X,
+                  Data.PLAYAGAIN_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -691,8 +691,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tReplayAtlas.getHeight() / 2,
                       res.tReplayAtlas.getWidth(),
                       res.tReplayAtlas.getHeight() / 2),
-                  315,
-                  140);
+                  Data.PLAYAGAIN_X,
+                  Data.PLAYAGAIN_Y);
             }
             if (homeTouched) {
               batch.draw(
@@ -702,8 +702,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       0,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  535,
-                  140);
+                  Data.HOMEOVER_X,
+                  Data.HOMEOVER_Y);
             } else {
               batch.draw(
                   new TextureRegion(
@@ -712,8 +712,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
                       res.tHomeSymb.getHeight() / 2,
                       res.tHomeSymb.getWidth(),
                       res.tHomeSymb.getHeight() / 2),
-                  535,
-                  140);
+                  Data.HOMEOVER_X,
+                  Data.HOMEOVER_Y);
             }
             break;
           }
@@ -729,7 +729,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
             if (balpha > 0)
               for (int i = 0; i <= balls.size() - 1; i++)
                 balls.get(i).present(batch, rotation, balpha);
-            batch.draw(res.tLevelCleared, 155, 300);
+            batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
 
             break;
           }
@@ -836,7 +836,7 @@ public class GameSceneThree extends Scene implements InputProcessor {
     // 450).
     int touchX = (x - MyGdxGame.svX) * 1024 / MyGdxGame.svW;
     int touchY = 600 - (y - MyGdxGame.svY) * 600 / MyGdxGame.svH;
-    // The pause hit box extends 10 px beyond each side of the icon drawn at (920, 500). It is
+    // The pause hit box extends 10 px beyond each side of the icon drawn at (Data.PAUSE_X, Data.PAUSE_Y). It is
     // checked in every state.
     if ((touchX >= 910)
         && (touchX <= res.tPause.getWidth() + 930)
@@ -955,8 +955,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  225,
-                  140,
+                  Data.RESTART_X,
+                  Data.RESTART_Y,
                   (res.tReplayAtlas.getWidth()),
                   (res.tReplayAtlas.getHeight() / 3))) { // replay
             pause = false;
@@ -966,8 +966,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  630,
-                  140,
+                  Data.RESUMEGAME_X,
+                  Data.RESUMEGAME_Y,
                   res.tNextLevelAtlas.getWidth(),
                   res.tNextLevelAtlas.getHeight() / 2)) { // resume
             // The pause flag chooses the target state, shared with the pause icon.
@@ -981,8 +981,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  430,
-                  140,
+                  Data.HOMEPAUSE_X,
+                  Data.HOMEPAUSE_Y,
                   res.tHomeSymb.getWidth(),
                   (res.tHomeSymb.getHeight() / 3))) { // Home
             mg.setScene(new MenuScene(mg));
@@ -1000,8 +1000,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  630,
-                  110,
+                  Data.NEXTLEVEL_X,
+                  Data.NEXTLEVEL_Y,
                   (res.tNextLevelAtlas.getWidth()),
                   (res.tNextLevelAtlas.getHeight() / 2))) {
             // next button event
@@ -1015,8 +1015,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  225,
-                  110,
+                  Data.REPLAY_X,
+                  Data.REPLAY_Y,
                   (res.tReplayAtlas.getWidth()),
                   (res.tReplayAtlas.getHeight() / 3))) {
             // replay buttton event
@@ -1026,8 +1026,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  427,
-                  110,
+                  Data.HOMENEXT_X,
+                  Data.HOMENEXT_Y,
                   (res.tHomeSymb.getWidth()),
                   (res.tHomeSymb.getHeight() / 3))) {
             // homebutton event
@@ -1044,8 +1044,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  315,
-                  140,
+                  Data.PLAYAGAIN_X,
+                  Data.PLAYAGAIN_Y,
                   res.tReplayAtlas.getWidth(),
                   res.tReplayAtlas.getHeight() / 3)) { // replay
             lose = false;
@@ -1056,8 +1056,8 @@ public class GameSceneThree extends Scene implements InputProcessor {
               && contains(
                   touchX,
                   touchY,
-                  535,
-                  140,
+                  Data.HOMEOVER_X,
+                  Data.HOMEOVER_Y,
                   res.tHomeSymb.getWidth(),
                   (res.tHomeSymb.getHeight() / 3))) { // homebutton event
             mg.setScene(new MenuScene(mg));

@@ -564,9 +564,9 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				paddle22.present(batch);
 
 				if (!pauseTouched) {
-					batch.draw(res.tPause, 920, 500);
+					batch.draw(res.tPause, Data.PAUSE_X, Data.PAUSE_Y);
 				} else {
-					batch.draw(res.tPauseT, 920, 500);
+					batch.draw(res.tPauseT, Data.PAUSE_X, Data.PAUSE_Y);
 				}
 
 				pbar.draw(batch, 1);
@@ -582,39 +582,39 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				nLevel.present(batch, deltaTime);
 
 				batch.draw(res.tDark, 0, 0);
-				batch.draw(res.tPaused, 200, 320);
+				batch.draw(res.tPaused, Data.PAUSED_X, Data.PAUSED_Y);
 
 				// The top half of each button atlas is the pressed look and the bottom half is the
 				// normal look.
 				if (resumeTouched) {
 					batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0,
 							res.tNextLevelAtlas.getWidth(),
-							res.tNextLevelAtlas.getHeight() / 2), 630, 140);
+							res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X, Data.RESUMEGAME_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2,
 									res.tNextLevelAtlas.getWidth(),
-									res.tNextLevelAtlas.getHeight() / 2), 630,
-							140);
+									res.tNextLevelAtlas.getHeight() / 2), Data.RESUMEGAME_X,
+							Data.RESUMEGAME_Y);
 				}
 				if (playAgainTouched) {
 					batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0,
-							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 140);
+							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.RESTART_X, Data.RESTART_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2,
 									res.tReplayAtlas.getWidth(),
-									res.tReplayAtlas.getHeight() / 2), 225,
-							140);
+									res.tReplayAtlas.getHeight() / 2), Data.RESTART_X,
+							Data.RESTART_Y);
 				}
 				if (homeTouched) {
 					batch.draw(new TextureRegion(res.tHomeSymb, 0, 0,
-							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 430, 140);
+							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb
 									.getWidth(), res.tHomeSymb.getHeight() / 2),
-							430, 140);
+							Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y);
 				}
 				break;
 				
@@ -623,64 +623,64 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				batch.draw(res.tDark, 0, 0);
 				nScore.present(batch, deltaTime);
 				nBestScore.present(batch, deltaTime);
-				batch.draw(res.tYourScore, 225, 390);
-				batch.draw(res.tBestScore, 225, 280);
+				batch.draw(res.tYourScore, Data.YOURSCORE_X, Data.YOURSCORE_Y);
+				batch.draw(res.tBestScore, Data.BESTSCORE_X, Data.BESTSCORE_Y);
 
 				if (nextTouched) {
 					batch.draw(new TextureRegion(res.tNextLevelAtlas, 0, 0,
 							res.tNextLevelAtlas.getWidth(),
-							res.tNextLevelAtlas.getHeight() / 2), 630, 110);
+							res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tNextLevelAtlas, 0, res.tNextLevelAtlas.getHeight() / 2,
 									res.tNextLevelAtlas.getWidth(),
-									res.tNextLevelAtlas.getHeight() / 2), 630,
-							110);
+									res.tNextLevelAtlas.getHeight() / 2), Data.NEXTLEVEL_X,
+							Data.NEXTLEVEL_Y);
 				}
 				if (replayTouched) {
 					batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0,
-							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 225, 110);
+							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X, Data.REPLAY_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2,
 									res.tReplayAtlas.getWidth(),
-									res.tReplayAtlas.getHeight() / 2), 225,
-							110);
+									res.tReplayAtlas.getHeight() / 2), Data.REPLAY_X,
+							Data.REPLAY_Y);
 				}
 				if (homeTouched) {
 					batch.draw(new TextureRegion(res.tHomeSymb, 0, 0,
-							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 427, 110);
+							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMENEXT_X, Data.HOMENEXT_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb
 									.getWidth(), res.tHomeSymb.getHeight() / 2),
-							427, 110);
+							Data.HOMENEXT_X, Data.HOMENEXT_Y);
 				}
 				break;
 				
 			case Data.LOSE:
 				batch.draw(res.tShadow, 0, 0);
 				batch.draw(res.tDark, 0, 0);
-				batch.draw(res.tGameOver, 210, 320);
+				batch.draw(res.tGameOver, Data.GAMEOVER_X, Data.GAMEOVER_Y);
 
 				if (playAgainTouched) {
 					batch.draw(new TextureRegion(res.tReplayAtlas, 0, 0,
-							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), 315, 140);
+							res.tReplayAtlas.getWidth(), res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X, Data.PLAYAGAIN_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tReplayAtlas, 0, res.tReplayAtlas.getHeight() / 2,
 									res.tReplayAtlas.getWidth(),
-									res.tReplayAtlas.getHeight() / 2), 315,
-							140);
+									res.tReplayAtlas.getHeight() / 2), Data.PLAYAGAIN_X,
+							Data.PLAYAGAIN_Y);
 				}
 				if (homeTouched) {
 					batch.draw(new TextureRegion(res.tHomeSymb, 0, 0,
-							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), 535, 140);
+							res.tHomeSymb.getWidth(), res.tHomeSymb.getHeight() / 2), Data.HOMEOVER_X, Data.HOMEOVER_Y);
 				} else {
 					batch.draw(
 							new TextureRegion(res.tHomeSymb, 0, res.tHomeSymb.getHeight() / 2, res.tHomeSymb
 									.getWidth(), res.tHomeSymb.getHeight() / 2),
-							535, 140);
+							Data.HOMEOVER_X, Data.HOMEOVER_Y);
 				}
 				break;
 			case Data.WINANIM:
@@ -698,7 +698,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					}
 				}
 
-				batch.draw(res.tLevelCleared, 155, 300);
+				batch.draw(res.tLevelCleared, Data.LEVELCLEARED_X, Data.LEVELCLEARED_Y);
 				break;
 			case Data.STARTANIM:
 				paddle11.present(batch);
@@ -812,7 +812,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				&& (touchX <= res.tPause.getWidth()
 						+ 930) && touchY >= 490
 				&& touchY <= res.tPause.getHeight() + 510) {
-			// The hit box is the pause icon at (920, 500) widened by 10 px on every side.
+			// The hit box is the pause icon at (Data.PAUSE_X, Data.PAUSE_Y) widened by 10 px on every side.
 			pauseTouched = true;
 		}
 
@@ -822,8 +822,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			if (contains(
 					touchX,
 					touchY,
-					630,
-					140,
+					Data.RESUMEGAME_X,
+					Data.RESUMEGAME_Y,
 					res.tNextLevelAtlas.getWidth(),
 					res.tNextLevelAtlas.getHeight() / 2)) {
 				resumeTouched = true;
@@ -831,29 +831,29 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			if (contains(
 					touchX,
 					touchY,
-					225,
-					140,
+					Data.RESTART_X,
+					Data.RESTART_Y,
 					res.tReplayAtlas.getWidth(),
 					res.tReplayAtlas.getHeight() / 3)) {
 				playAgainTouched = true;
 			}
 
-			if (contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(),
+			if (contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				homeTouched = true;
 			}
 			break;
 		case Data.WIN:
 
-			if (contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),
+			if (contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(),
 					res.tNextLevelAtlas.getHeight() / 2)) {
 				nextTouched = true;
 			}
-			if (contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(),
+			if (contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				homeTouched = true;
 			}
-			if (contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(),
+			if (contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(),
 					res.tReplayAtlas.getHeight() / 3)) {
 				replayTouched = true;
 			}
@@ -862,14 +862,14 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			if (contains(
 					touchX,
 					touchY,
-					315,
-					140,
+					Data.PLAYAGAIN_X,
+					Data.PLAYAGAIN_Y,
 					res.tReplayAtlas.getWidth(),
 					res.tReplayAtlas.getHeight() / 3)) {
 				playAgainTouched = true;
 			}
 
-			if (contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(),
+			if (contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				homeTouched = true;
 			}
@@ -936,8 +936,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					&& contains(
 							touchX,
 							touchY,
-							225,
-							140,
+							Data.RESTART_X,
+							Data.RESTART_Y,
 							res.tReplayAtlas.getWidth(),
 							res.tReplayAtlas.getHeight() / 3)) {
 				pause = false;
@@ -947,8 +947,8 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					&& contains(
 							touchX,
 							touchY,
-							630,
-							140,
+							Data.RESUMEGAME_X,
+							Data.RESUMEGAME_Y,
 							res.tNextLevelAtlas.getWidth(),
 							res.tNextLevelAtlas.getHeight() / 2)) {
 				pause = !pause;
@@ -957,7 +957,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				else
 					GAME_STATE = Data.RUN;
 			}
-			if (homeTouched && contains(touchX, touchY, 430, 140, res.tHomeSymb.getWidth(),
+			if (homeTouched && contains(touchX, touchY, Data.HOMEPAUSE_X, Data.HOMEPAUSE_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				mg.setScene(new MenuScene(mg));
 			}
@@ -967,7 +967,7 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 			playAgainTouched = false;
 			break;
 		case Data.WIN:
-			if (nextTouched && contains(touchX, touchY, 630, 110, res.tNextLevelAtlas.getWidth(),
+			if (nextTouched && contains(touchX, touchY, Data.NEXTLEVEL_X, Data.NEXTLEVEL_Y, res.tNextLevelAtlas.getWidth(),
 					res.tNextLevelAtlas.getHeight() / 2)) {
 				win = false;
 				// The level number is raised before the scene is rebuilt, so the next level is the
@@ -975,12 +975,12 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 				level++;
 				InitLevel.InitLvl(level,mg);
 			}
-			if (replayTouched && contains(touchX, touchY, 225, 110, res.tReplayAtlas.getWidth(),
+			if (replayTouched && contains(touchX, touchY, Data.REPLAY_X, Data.REPLAY_Y, res.tReplayAtlas.getWidth(),
 					res.tReplayAtlas.getHeight() / 3)) {
 				InitLevel.InitLvl(level, mg);
 			}
 
-			if (homeTouched && contains(touchX, touchY, 427, 110, res.tHomeSymb.getWidth(),
+			if (homeTouched && contains(touchX, touchY, Data.HOMENEXT_X, Data.HOMENEXT_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				mg.setScene(new MenuScene(mg));
 			}
@@ -993,14 +993,14 @@ public class GameSceneTwo extends Scene implements InputProcessor {
 					&& contains(
 							touchX,
 							touchY,
-							315,
-							140,
+							Data.PLAYAGAIN_X,
+							Data.PLAYAGAIN_Y,
 							res.tReplayAtlas.getWidth(),
 							res.tReplayAtlas.getHeight() / 3)) {
 				lose = false;
 				InitLevel.InitLvl(level,mg);
 			}
-			if (homeTouched && contains(touchX, touchY, 535, 140, res.tHomeSymb.getWidth(),
+			if (homeTouched && contains(touchX, touchY, Data.HOMEOVER_X, Data.HOMEOVER_Y, res.tHomeSymb.getWidth(),
 					res.tHomeSymb.getHeight() / 3)) {
 				mg.setScene(new MenuScene(mg));
 			}
