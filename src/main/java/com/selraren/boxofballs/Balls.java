@@ -51,12 +51,12 @@ public class Balls extends InputAdapter {
 	 * color must be 1 to 4. Any other value leaves bTexture null, and the height lookup then
 	 * throws NullPointerException. The ball is a square whose side is the texture height.
 	 */
-	public Balls(float x, float y, float deltaX, float deltaY, int color, MyGdxGame scene) {
+	public Balls(float x, float y, float deltaX, float deltaY, int color, MyGdxGame game) {
 		this.x = x;
 		this.y = y;
 		this.deltaX = deltaX;
 		this.deltaY = deltaY;
-		mg = scene;
+		mg = game;
 		
 		res = mg.getResources();
 		

@@ -115,9 +115,9 @@ public class GameSceneBlock1 extends Scene implements InputProcessor {
             ad,
             purpleside;
 
-    public GameSceneBlock1(int redballs,int blueballs, int purpleballs,int timeAmount, int aSpeed,int lvl, int type, MyGdxGame scene){
-        super(scene);
-        mg = scene;
+    public GameSceneBlock1(int redballs,int blueballs, int purpleballs,int timeAmount, int aSpeed,int lvl, int type, MyGdxGame game){
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         batch = new SpriteBatch();

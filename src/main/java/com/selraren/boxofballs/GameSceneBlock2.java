@@ -77,9 +77,9 @@ public class GameSceneBlock2 extends Scene implements InputProcessor{
 	private int rBalls, bBalls, aSpeed;
 	private Image pbar,pbargnd;
 	
-	public GameSceneBlock2(int redballs, int blueballs, int purpleballs, int lTime, int aSpeed, int lvl, MyGdxGame scene){
-		super(scene);
-		mg = scene;
+	public GameSceneBlock2(int redballs, int blueballs, int purpleballs, int lTime, int aSpeed, int lvl, MyGdxGame game){
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		

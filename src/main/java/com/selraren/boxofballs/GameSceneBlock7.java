@@ -103,9 +103,9 @@ public class GameSceneBlock7 extends Scene implements InputProcessor {
 	private Image pbar;
 	private Image pbargnd;
 	
-	public GameSceneBlock7(int redballs,int blueballs,int purpleballs,int lTime, int aSpeed, int lvl, MyGdxGame scene) {
-		super(scene);
-		mg=scene;
+	public GameSceneBlock7(int redballs,int blueballs,int purpleballs,int lTime, int aSpeed, int lvl, MyGdxGame game) {
+		super(game);
+		mg=game;
 		mData=mg.getData();
 		res=mg.getResources();
 		batch=new SpriteBatch();

@@ -112,10 +112,10 @@ public class GameSceneBlock8 extends Scene implements InputProcessor
     private float time;
     private int score;
 	
-	public GameSceneBlock8(int redballs, int blueballs, int purpleballs, int lTime, int aSpeed, int lvl,final MyGdxGame scene)
+	public GameSceneBlock8(int redballs, int blueballs, int purpleballs, int lTime, int aSpeed, int lvl,final MyGdxGame game)
 	{
-		super(scene);
-		mg=scene;
+		super(game);
+		mg=game;
 		mData=mg.getData();
 		res=mg.getResources();
 		batch=new SpriteBatch();

@@ -96,9 +96,9 @@ public class GameSceneOneRev extends Scene implements InputProcessor{
 	    			 pbargnd;
 	    private int boarder;
 	    
-	    public GameSceneOneRev (int r, int b, int t, int s, int lvl, int hard, MyGdxGame scene) {
-	    	super(scene);
-	    	mg = scene;
+	    public GameSceneOneRev (int r, int b, int t, int s, int lvl, int hard, MyGdxGame game) {
+	    	super(game);
+	    	mg = game;
 	    	mData = mg.getData();
 	    	res = mg.getResources();
 	    	batch = new SpriteBatch();

@@ -124,9 +124,9 @@ public class GameSceneThree extends Scene implements InputProcessor {
       int Time,
       int speed,
       int curlevel,
-      MyGdxGame scene) {
-    super(scene);
-    mg = scene;
+      MyGdxGame game) {
+    super(game);
+    mg = game;
     mData = mg.getData();
     res = mg.getResources();
 

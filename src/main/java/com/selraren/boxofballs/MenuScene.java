@@ -49,9 +49,9 @@ public class MenuScene extends Scene implements InputProcessor, IButton {
     private Number nScore;
 
 
-    public MenuScene(MyGdxGame scene) {
-        super(scene);
-        mg = scene;
+    public MenuScene(MyGdxGame game) {
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         if (res.sound.isPlaying()) {

@@ -12,9 +12,9 @@ public class PreloaderScene extends Scene implements InputProcessor {
 	private SpriteBatch batch;
 	private Texture fonLogo, fonPre;
 	@SuppressWarnings("deprecation")
-	public PreloaderScene(MyGdxGame scene) {
-		super(scene);
-		this.mg = scene;
+	public PreloaderScene(MyGdxGame game) {
+		super(game);
+		this.mg = game;
 		res = mg.getResources();		
 		batch = new SpriteBatch();
 		// The logo is loaded synchronously so present can draw it on the very first frame, before

@@ -31,9 +31,9 @@ public class RemoveAdsScene extends Scene implements InputProcessor {
 	
 	private Button backArrow,buttonMarket,buttonMail;
 	
-	public RemoveAdsScene(MyGdxGame scene) {
-		super(scene);
-		this.mg = scene;
+	public RemoveAdsScene(MyGdxGame game) {
+		super(game);
+		this.mg = game;
 		this.mData = mg.getData();
 		res = mg.getResources();
 		batch = new SpriteBatch();

@@ -1,16 +1,16 @@
 package com.selraren.boxofballs;
 
 /**
- * This is the base for every screen. It keeps the MyGdxGame passed in, which getScene returns.
+ * This is the base for every screen. It keeps the MyGdxGame passed in, which getGame returns.
  */
 public abstract class Scene {
-	MyGdxGame scene;
-	public Scene(MyGdxGame scene) { 
-		this.scene = scene;
+	MyGdxGame game;
+	public Scene(MyGdxGame game) { 
+		this.game = game;
 	}
 
-	public MyGdxGame getScene() {
-		return this.scene;
+	public MyGdxGame getGame() {
+		return this.game;
 	}
 
 	public abstract Scene setScene(int scene);

@@ -44,9 +44,9 @@ public class StartMenuScene extends Scene implements InputProcessor {
     private Sprite filler;
     private float scale;
 
-    public StartMenuScene(MyGdxGame scene) {
-        super(scene);
-        mg = scene;
+    public StartMenuScene(MyGdxGame game) {
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         batch = new SpriteBatch();
