@@ -29,8 +29,8 @@ public class AdsTest {
 	public void theLevelMenuShowsTheBannerAndNextShowsTheInterstitial() {
 		assertThat(phone.run(Player.PLAY), containsString("banner shown"));
 		Player.openLevel(phone, 7);
-		for (Balls ball : Player.balls(Player.waitForState(phone, 1))) ball.moveTo(ball.getColor() == 1 ? 760 : 230, 280);
-		Player.waitForState(phone, 3);
+		for (Balls ball : Player.balls(Player.waitForState(phone, Data.RUN))) ball.moveTo(ball.getColor() == Data.RED ? 760 : 230, 280);
+		Player.waitForState(phone, Data.WIN);
 		assertThat(phone.run("tap 720 440"), containsString("InterstitialAd: show"));
 	}
 
@@ -68,7 +68,7 @@ public class AdsTest {
 	@Test
 	public void theBackgroundPausesPlayAndTheReturnRestoresTheAssets() {
 		Player.openLevel(phone, 7);
-		Scene scene = Player.waitForState(phone, 1);
+		Scene scene = Player.waitForState(phone, Data.RUN);
 		assertTrue(Resources.sound.isPlaying());
 		phone.run("pause");
 		assertEquals("the pause screen", 2, Player.state(scene));
@@ -79,7 +79,7 @@ public class AdsTest {
 		assertSame(scene, phone.getScene());
 		phone.run("tap 720 410");
 		phone.frame();
-		assertEquals(1, Player.state(scene));
+		assertEquals(Data.RUN, Player.state(scene));
 		assertTrue(Resources.sound.isPlaying());
 		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		phone.run("pause");

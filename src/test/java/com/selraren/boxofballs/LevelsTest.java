@@ -91,11 +91,11 @@ public class LevelsTest {
 	/** Opens the level, moves its balls into their rooms and lets the scene clear it. */
 	private String win(int[] rooms) {
 		Player.openLevel(phone, rooms[0]);
-		Scene scene = Player.waitForState(phone, 1);
+		Scene scene = Player.waitForState(phone, Data.RUN);
 		for (Balls ball : Player.balls(scene)) {
 			ball.moveTo(rooms[2 * ball.getColor() - 1], rooms[2 * ball.getColor()]);
 		}
-		Player.waitForState(phone, 3);
+		Player.waitForState(phone, Data.WIN);
 		return phone.report("won");
 	}
 
@@ -105,34 +105,34 @@ public class LevelsTest {
 		Scene first = runOutOfTime();
 		phone.run("tap 405 430");
 		assertNotSame(first, phone.getScene());
-		assertEquals(6, Player.state(phone.getScene()));
+		assertEquals(Data.STARTANIM, Player.state(phone.getScene()));
 		runOutOfTime();
 		assertThat(phone.run("tap 625 430"), containsString("-> MenuScene"));
 	}
 
 	private Scene runOutOfTime() {
-		Scene scene = Player.waitForState(phone, 1);
+		Scene scene = Player.waitForState(phone, Data.RUN);
 		Player.setField(scene, "time", 0.3f);
-		return Player.waitForState(phone, 4);
+		return Player.waitForState(phone, Data.LOSE);
 	}
 
 	@Test
 	public void pauseResumesReplaysAndGoesHome() {
 		Player.openLevel(phone, 3);
-		Scene scene = Player.waitForState(phone, 1);
+		Scene scene = Player.waitForState(phone, Data.RUN);
 		phone.run(PAUSE_ICON);
-		assertEquals(2, Player.state(scene));
+		assertEquals(Data.PAUSE, Player.state(scene));
 		phone.run(RESUME);
-		assertEquals(1, Player.state(scene));
+		assertEquals(Data.RUN, Player.state(scene));
 		phone.run("back");
-		assertEquals(2, Player.state(scene));
+		assertEquals(Data.PAUSE, Player.state(scene));
 		phone.run(PAUSED_REPLAY);
 		assertNotSame(scene, phone.getScene());
-		Player.waitForState(phone, 1);
+		Player.waitForState(phone, Data.RUN);
 		phone.run("back");
 		assertThat(phone.run(PAUSED_HOME), containsString("-> MenuScene"));
 		Player.openLevel(phone, 3);
-		Player.waitForState(phone, 1);
+		Player.waitForState(phone, Data.RUN);
 		phone.run("back");
 		assertThat(phone.run("back"), containsString("-> MenuScene"));
 	}
@@ -140,7 +140,7 @@ public class LevelsTest {
 	@Test
 	public void draggingMovesTheWallGaps() {
 		Player.openLevel(phone, 7);
-		Player.waitForState(phone, 1);
+		Player.waitForState(phone, Data.RUN);
 		Paddle wall = (Paddle) Player.field(phone.getScene(), "paddle1");
 		int y = wall.getY();
 		phone.run("drag 512 400 512 300");
